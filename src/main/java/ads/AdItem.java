@@ -1,0 +1,64 @@
+package ads;
+
+import model.AdData;
+import model.AdExtra;
+import lists.FloatArray;
+import lists.FloatList;
+import lists.IntArray;
+import lists.IntList;
+
+public final class AdItem {
+    public final String body;
+    public final int count;
+    public final String clickUrl;
+    public final String iconUrl;
+    public final String imageUrl;
+    public final String title;
+    public final String sourceId;
+    public final boolean hasVideo;
+    public final String icon;
+    public final String ctaText;
+
+    /**
+     * Builds item i from parallel lists in data. The six string lists must hold more than i
+     * entries, or get throws IndexOutOfBoundsException.
+     */
+    public AdItem(AdData data, int i) {
+        IntList countList;
+        title = (String) data.titles.get(i);
+        body = (String) data.bodies.get(i);
+        ctaText = (String) data.ctaTexts.get(i);
+        iconUrl = (String) data.iconUrls.get(i);
+        imageUrl = (String) data.imageUrls.get(i);
+        clickUrl = (String) data.clickUrls.get(i);
+        countList = data.counts;
+        // counts may be shorter than the other lists, and a missing entry reads as 0.
+        count = (((IntArray) countList).size > i) ? ((IntArray) countList).getInt(i) : 0;
+        hasVideo = data.hasVideo;
+        sourceId = data.sourceId;
+        AdExtra extra;
+        // With no extras at all, AdExtra.EMPTY supplies the icon. Otherwise extras must cover
+        // index i.
+        if (data.extras.size() == 0) {
+        	extra = AdExtra.EMPTY;
+        } else {
+            extra = (AdExtra) data.extras.get(i);
+        }
+        icon = extra.icon;
+        if (data.videoUrls.size() > i) {
+            String url = (String) data.videoUrls.get(i);
+        }
+        FloatList floatList = data.ratings;
+        if (((FloatArray) floatList).size > i) {
+            FloatArray floatArray = (FloatArray) floatList;
+            floatArray.checkIndex(i);
+            float value = floatArray.values[i];
+        }
+        if (data.trackingUrls.size() > i) {
+            String url = (String) data.trackingUrls.get(i);
+        }
+        if (data.viewUrls.size() > i) {
+            String url = (String) data.viewUrls.get(i);
+        }
+    }
+}

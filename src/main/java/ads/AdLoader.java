@@ -1,0 +1,15 @@
+package ads;
+
+import app.packet.editor.ReadState;
+
+/**
+ * Scales to width by height with the given style, and holds the callback for the caller.
+ */
+public final class AdLoader extends BitmapScaler {
+	public final ReadState callback;
+
+	public AdLoader(ReadState callback, String url, AdStyle style, int width, int height) {
+		super(width, height, style);
+		this.callback = callback;
+	}
+}

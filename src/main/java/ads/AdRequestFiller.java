@@ -1,0 +1,77 @@
+package ads;
+
+import slots.ItemRef;
+import slots.ItemRefBuilder;
+import slots.SlotRequest;
+import slots.SlotRequestBuilder;
+import slots.ViewRequest;
+import slots.ViewRequestBuilder;
+import messages.AdStore;
+import model.Event;
+import model.EventBuilder;
+import model.ItemId;
+
+/**
+ * Copies an item id into a request builder; which builder classes are filled depends on type.
+ */
+public final class AdRequestFiller extends RequestBuilder {
+
+  @Override
+  public void fillRequest(AdStore request, ItemId itemId) {
+    // Type 0 fills slot and view requests; any other type fills event requests only. Builders of
+    // any other class are left unchanged.
+    switch (type) {
+      case 0:
+        if (request instanceof SlotRequestBuilder) {
+          AdStore r = (SlotRequestBuilder) request;
+          
+          AdStore b = (ItemRefBuilder) ItemRef.DEFAULT_INSTANCE.createBuilder();
+          // copyOnWrite must run before the builder's instance is written, so the shared default
+          // instance is never changed.
+          b.copyOnWrite();
+          ItemRef obj = (ItemRef) b.instance;
+          obj.id = itemId;
+          // Bit 1 marks the item field as present; without it the id is treated as unset.
+          obj.bitField0 |= 1;
+          
+          r.copyOnWrite();
+          SlotRequest slotRequest = (SlotRequest) r.instance;
+          slotRequest.item = (ItemRef) b.build();
+          slotRequest.bitField0 |= 1;
+        } else if (request instanceof ViewRequestBuilder) {
+          
+          AdStore r = (ViewRequestBuilder) request;
+          
+          AdStore b = (ItemRefBuilder) ItemRef.DEFAULT_INSTANCE.createBuilder();
+          b.copyOnWrite();
+          ItemRef ref = (ItemRef) b.instance;
+          ref.id = itemId;
+          ref.bitField0 |= 1;
+          
+          r.copyOnWrite();
+          ViewRequest viewRequest = (ViewRequest) r.instance;
+          viewRequest.item = (ItemRef) b.build();
+          viewRequest.bitField0 |= 1;
+        }
+        
+        break;
+      default:
+        if (request instanceof EventBuilder) {
+          AdStore r = (EventBuilder) request;
+          r.copyOnWrite();
+          Event event = (Event) r.instance;
+          event.id = itemId;
+          event.bitField0 |= 1;
+        }
+        break;
+    }
+  }
+  
+  public final int type;
+  
+  public AdRequestFiller(int i) {
+    super(0);
+    type = i;
+  }
+
+}

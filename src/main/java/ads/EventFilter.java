@@ -1,0 +1,7 @@
+package ads;
+
+import messages.EventMessage;
+
+public interface EventFilter {
+    boolean matches(EventMessage evt);
+}

@@ -1,0 +1,28 @@
+package ads;
+
+import android.webkit.WebView;
+
+import editor.EditorItem;
+
+public final class WebViewAdapterHolder extends AdSizes {
+  public final WebViewAdHolder adapter;
+
+  /**
+   * One adapter is built per holder and returned by every createAd call with a non-zero size.
+   */
+  public WebViewAdapterHolder(WebView webView, String string) {
+    this.adapter = new WebViewAdHolder(webView, string, webView);
+  }
+
+  // Only non-zero sizes get the holder
+  @Override
+  public EditorItem createAd(int widthPx, int heightPx) {
+    EditorItem adResult;
+    if (widthPx == 0 || heightPx == 0) {
+      adResult = null;
+    } else {
+      adResult = adapter;
+    }
+    return adResult;
+  }
+}

@@ -1,0 +1,42 @@
+package app.camera.ui;
+
+import app.model.ResourceIdHolder;
+import app.popup.InputPopup;
+
+public final class ResolutionSizeListener extends InputPopup {
+    public final String firstText;
+    public final ResolutionPickerListener owner;
+
+    public ResolutionSizeListener(
+            final ResolutionPickerListener owner,
+            final String title,
+            final String hint,
+            final String secondText,
+            final String firstText
+    ) {
+        super(title, hint, secondText);
+        this.owner = owner;
+        this.firstText = firstText;
+    }
+
+    @Override
+    public void onInput(final String secondText) {
+        // Both numbers are parsed before the model changes, so a non-number leaves first and
+        // second untouched and only prints the trace.
+        try {
+            // firstText is the text typed into the first popup.
+            int first = Integer.parseInt(firstText);
+            int second = Integer.parseInt(secondText);
+
+            final SettingsScreen screen = owner.owner;
+            final ResourceIdHolder model = (ResourceIdHolder) screen.model;
+
+            model.first = first;
+            model.second = second;
+
+            owner.owner.updateResolutionText();
+        } catch (final Exception e) {
+            e.printStackTrace(System.err);
+        }
+    }
+}

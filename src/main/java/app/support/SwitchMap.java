@@ -1,0 +1,21 @@
+package app.support;
+
+import app.shared.Enums;
+
+public abstract class SwitchMap {
+    /**
+     * Sized to the number of values returned by Enums.values(3).
+     */
+    public static final int[] ordinalMap = new int[Enums.values(3).length];
+
+    static {
+        try {
+            ordinalMap[1] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            ordinalMap[2] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+    }
+}
