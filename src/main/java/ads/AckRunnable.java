@@ -1,19 +1,19 @@
 package ads;
 
-import messages.AdStore;
-import model.Event;
+import ads.proto.PingData;
+import protolite.MessageBuilder;
 
 public final class AckRunnable implements Runnable {
 
   @Override
   public void run() {
     // Loads the stored event or a default one, marks it acked (bit 4) and saves it.
-    AdStore b = PingManager.loadOrDefault();
+    MessageBuilder b = PingManager.loadOrDefault();
     b.copyOnWrite();
-    Event event = (Event) b.instance;
+    PingData event = (PingData) b.instance;
     event.bitField0 |= 4;
     event.acked = true;
-    PingManager.saveToFile((Event) b.build());
+    PingManager.saveToFile((PingData) b.build());
     // Then extends the deadline by 10000 ms (10 s).
     response.extendDeadline(10000L);
   }

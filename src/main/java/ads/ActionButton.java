@@ -11,7 +11,7 @@ public final class ActionButton extends BitmapScaler {
     public final String subtext;
     public final String text;
 
-    public ActionButton(String text, String subtext, ButtonStyle style, int scale, int maxWidth, BannerClickListener clickListener) {
+    public ActionButton(String text, String subtext, AdStyle style, int scale, int maxWidth, BannerClickListener clickListener) {
         super(scale, maxWidth, style);
         this.text = text;
         this.subtext = subtext;

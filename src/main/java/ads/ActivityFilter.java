@@ -20,11 +20,11 @@ public final class ActivityFilter implements EventFilter {
     @Override
     public final boolean matches(EventMessage evt) {
         int detailsCase = evt.e;
-        boolean flagMatch = this.matchFlag == (detailsCase == 7 ? (EventDetails) evt.f : EventDetails.DEFAULT).f;
+        boolean flagMatch = this.matchFlag == (detailsCase == 7 ? (EventDetails) evt.f : EventDetails.DEFAULT_INSTANCE).f;
         if (!flagMatch) {
             return false;
         }
-        return this.className.matches((detailsCase == 7 ? (EventDetails) evt.f : EventDetails.DEFAULT).e);
+        return this.className.matches((detailsCase == 7 ? (EventDetails) evt.f : EventDetails.DEFAULT_INSTANCE).e);
     }
 
     @Override

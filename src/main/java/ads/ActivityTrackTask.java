@@ -27,22 +27,22 @@ public final class ActivityTrackTask implements Runnable {
           synchronized (tracker) {
             boolean hadListeners = tracker.hasListeners();
             tracker.listeners.add(activity);
-            // Only the first registered activity starts timing. sessionStartTime 0 means no
+            // Only the first registered activity starts timing. sessionTime 0 means no
             // session yet, and lastReported -1 means timing never stopped, so the gap check is
             // skipped.
             if (!hadListeners) {
               long currentTime = SystemClock.elapsedRealtime();
-              if (tracker.sessionStartTime != 0L) {
+              if (tracker.sessionTime != 0L) {
                 long lastReported = tracker.lastReported;
                 // a new session starts after more than 30 minutes without activities
                 if (lastReported != -1L && lastReported < currentTime - 1800000L) {
                   // The session start uses wall-clock time, while ticks use elapsedRealtime.
-                  tracker.sessionStartTime = System.currentTimeMillis();
-                  tracker.sessionDuration = 0L;
+                  tracker.sessionTime = System.currentTimeMillis();
+                  tracker.totalTime = 0L;
                 }
               } else {
-                tracker.sessionStartTime = System.currentTimeMillis();
-                tracker.sessionDuration = 0L;
+                tracker.sessionTime = System.currentTimeMillis();
+                tracker.totalTime = 0L;
               }
               activity.getClass();
               tracker.lastTick = currentTime;

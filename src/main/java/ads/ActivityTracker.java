@@ -8,9 +8,9 @@ import concurrent.ActivityStartTask;
 import concurrent.SerialExecutor;
 import app.menu.popup.MediationAdapter;
 import state.ForegroundState;
-import support.SdkPrefs;
+import app.support.AppBrainPrefs;
 import tasks.LifecycleDispatcher;
-import tasks.SwitchRunnable;
+import app.packet.editor.DispatchRunnable;
 import app.packet.editor.VectorTask;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             // A null bundle means a fresh creation rather than a restore; the SDK's own activities
             // never trigger the show task.
             if (bundle == null && !AlertDispatcher.isOwnActivity(activity)) {
-               SdkPrefs.INSTANCE.runOnUiThread(new ActivityShowTask(activity, 0));
+               AppBrainPrefs.instance.runOnMainThread(new ActivityShowTask(activity, 0));
             }
             // Lifecycle work is queued on the dispatcher's executor instead of running in the
             // callback.
@@ -142,7 +142,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             // The show task runs only when neither this activity nor the previously started one
             // belongs to the SDK, so returning from an SDK screen does not trigger it.
             if (!ownActivity && !foregroundState.wasOwnActivity) {
-               SdkPrefs.INSTANCE.runOnUiThread(new ActivityShowTask(activity, 1));
+               AppBrainPrefs.instance.runOnMainThread(new ActivityShowTask(activity, 1));
             }
             // Kept for the check on the next start.
             foregroundState.wasOwnActivity = ownActivity;
@@ -161,7 +161,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
       switch (this.mode) {
          default: {
             final LifecycleDispatcher dispatcher = ((SdkInitializer)this.owner).dispatcher;
-            ((SerialExecutor)dispatcher.executor).execute(new SwitchRunnable(16, dispatcher, activity));
+            ((SerialExecutor)dispatcher.executor).execute(new DispatchRunnable(16, dispatcher, activity));
             return;
          }
          case 0: {}

@@ -12,21 +12,21 @@ import mediation.BannerCallback;
 import app.mediation.ConfigCache;
 import app.mediation.EventStore;
 import mediation.MediationBanner;
-import networks.AdRequest;
-import sdk.AdRequestData;
-import sdk.BannerLayout;
-import sdk.ContentContainer;
+import app.proto.AdapterConfig;
+import admanager.AdRequestData;
+import banner.BannerHost;
+import banner.BannerLayout;
 
 public final class AdBannerHolder implements LifecycleListener {
-    public final ContentContainer containerView;
-    public final ContentContainer contentView;
+    public final BannerHost containerView;
+    public final BannerHost contentView;
     public MediationBanner banner;
     public final AdOptions adConfig;
     public final MediationAdapter adapter = new MediationAdapter(this, 28);
     public int measuredHeight;
     public int measuredWidth;
 
-    public AdBannerHolder(ContentContainer contentContainer, AdOptions aOptions, ContentContainer b) {
+    public AdBannerHolder(BannerHost contentContainer, AdOptions aOptions, BannerHost b) {
         this.contentView = contentContainer;
         this.adConfig = aOptions;
         this.containerView = b;
@@ -67,7 +67,7 @@ public final class AdBannerHolder implements LifecycleListener {
                 try {
                     ((AppBrainBannerAdapter) bannerContainer.adapter).onResume();
                 } catch (Throwable th) {
-                    Log.println(4, "AppBrain", "Error resuming banner: " + (AdRequest) bannerContainer.adInfo + ", " + th);
+                    Log.println(4, "AppBrain", "Error resuming banner: " + (AdapterConfig) bannerContainer.adInfo + ", " + th);
                 }
             }
         }
@@ -75,7 +75,7 @@ public final class AdBannerHolder implements LifecycleListener {
 
     @Override
     public final void onSizeChanged(int i, int i2) {
-        BannerLayout bannerLayout = this.contentView.view;
+        BannerLayout bannerLayout = this.contentView.layout;
         BannerLayout.measure(bannerLayout, i, i2);
         boolean z = bannerLayout.getMeasuredWidth() == 0 && this.measuredWidth > 0;
         boolean z2 = bannerLayout.getMeasuredHeight() == 0 && this.measuredHeight > 0;
@@ -95,7 +95,7 @@ public final class AdBannerHolder implements LifecycleListener {
         if (!this.contentView.isReady()) {
             destroyBanner();
             return false;
-        } else if (this.banner != null || this.contentView.view.released) {
+        } else if (this.banner != null || this.contentView.layout.released) {
             return false;
         } else {
             Context context = this.contentView.getContext();
@@ -125,7 +125,7 @@ public final class AdBannerHolder implements LifecycleListener {
             mediationBanner.destroy();
             mediationBanner.destroyed = true;
             this.banner = null;
-            this.contentView.view.removeAllViews();
+            this.contentView.layout.removeAllViews();
         }
     }
 }

@@ -18,9 +18,9 @@ import com.appbrain.AppBrainActivity;
 import app.support.UiUtil;
 import core.AppContext;
 import dialogs.DialogState;
-import model.AdResponse;
-import proto.ProtoMessage;
-import proto.ProtoParseException;
+import messages.AdResponse;
+import protolite.ProtoMessage;
+import protolite.ProtoParseException;
 
 /**
  * Mode 0 shows an alert parsed from the "Alert" argument bytes. Mode 1 hosts a translucent dialog
@@ -87,7 +87,7 @@ public final class AdDialogFragment extends DialogFragment implements DialogHost
   private Dialog createAlertDialog(Bundle savedInstanceState) {
     try {
       byte[] alertBytes = this.getArguments().getByteArray("Alert");
-      this.state = (AdResponse)ProtoMessage.parse(AdResponse.DEFAULT_INSTANCE, alertBytes);
+      this.state = (AdResponse)ProtoMessage.parseFrom(AdResponse.DEFAULT_INSTANCE, alertBytes);
     } catch (ProtoParseException e) {
     }
 
@@ -174,7 +174,7 @@ public final class AdDialogFragment extends DialogFragment implements DialogHost
           // dismissOnce is called from pause, stop and destroy whenever a controller is present.
           DialogController.dismissOnce(kind);
           ((DialogController) dialogState.controller).getKind();
-          ((DialogController) dialogState.controller).onResume();
+          ((DialogController) dialogState.controller).onDestroy();
         }
         super.onDestroy();
         break;

@@ -1,11 +1,9 @@
 package ads;
 
-import model.AdData;
-import model.AdExtra;
-import lists.FloatArray;
-import lists.FloatList;
-import lists.IntArray;
-import lists.IntList;
+import messages.AdData;
+import messages.AdExtra;
+import protolite.FloatArray;
+import protolite.IntArray;
 
 public final class AdItem {
     public final String body;
@@ -24,7 +22,7 @@ public final class AdItem {
      * entries, or get throws IndexOutOfBoundsException.
      */
     public AdItem(AdData data, int i) {
-        IntList countList;
+        IntArray countList;
         title = (String) data.titles.get(i);
         body = (String) data.bodies.get(i);
         ctaText = (String) data.ctaTexts.get(i);
@@ -37,10 +35,10 @@ public final class AdItem {
         hasVideo = data.hasVideo;
         sourceId = data.sourceId;
         AdExtra extra;
-        // With no extras at all, AdExtra.EMPTY supplies the icon. Otherwise extras must cover
+        // With no extras at all, AdExtra.DEFAULT_INSTANCE supplies the icon. Otherwise extras must cover
         // index i.
         if (data.extras.size() == 0) {
-        	extra = AdExtra.EMPTY;
+        	extra = AdExtra.DEFAULT_INSTANCE;
         } else {
             extra = (AdExtra) data.extras.get(i);
         }
@@ -48,10 +46,10 @@ public final class AdItem {
         if (data.videoUrls.size() > i) {
             String url = (String) data.videoUrls.get(i);
         }
-        FloatList floatList = data.ratings;
+        FloatArray floatList = data.ratings;
         if (((FloatArray) floatList).size > i) {
             FloatArray floatArray = (FloatArray) floatList;
-            floatArray.checkIndex(i);
+            floatArray.ensureIndexInRange(i);
             float value = floatArray.values[i];
         }
         if (data.trackingUrls.size() > i) {

@@ -3,12 +3,12 @@ package ads;
 import android.text.TextUtils;
 
 import app.support.ValueProvider;
-import adinfo.AdRequestData;
-import messages.ProtoMessage;
-import model.AdSize;
+import admanager.AdRequestData;
+import messages.AdSize;
+import protolite.ProtoMessage;
 import model.OfferwallRequest;
 import model.OfferwallRequestBuilder;
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class AdJavaScriptInterface implements ValueProvider, AdLifecycleLi
 
   @Override
   public void onError() {
-    AdEventLogger.log(DialogController.getAdId(offerwallPage.controller), 
+    RequestIds.dispatch(DialogController.getAdId(offerwallPage.host), 
         AdEvent.AD_CLICKED);
   }
 
@@ -33,9 +33,9 @@ public final class AdJavaScriptInterface implements ValueProvider, AdLifecycleLi
    * Builds the offerwall URL: the base URL, then "?" or "&", then the encoded request payload.
    */
   @Override
-  public Object get2() {
+  public Object get() {
     OfferwallRequestBuilder offerwallRequest = OfferwallRequest.newBuilder();
-    int orientation = offerwallPage.context.getResources().getConfiguration().orientation;
+    int orientation = offerwallPage.themedContext.getResources().getConfiguration().orientation;
     offerwallRequest.copyOnWrite();
     OfferwallRequest message = (OfferwallRequest) offerwallRequest.instance;
     // Each field sets its own presence bit: 0x20 orientation, 2 ad size, 4 banner type, 8 banner
@@ -47,7 +47,7 @@ public final class AdJavaScriptInterface implements ValueProvider, AdLifecycleLi
     offerwallRequest.copyOnWrite();
     message = (OfferwallRequest) offerwallRequest.instance;
     message.bitField0 |= 2;
-    message.adSizeId = source.id;
+    message.adSizeId = source.number;
     
     // -1 means no saved banner type, so the field stays unset.
     int bannerType = offerwallPage.savedState.getInt("bt", -1);
@@ -66,7 +66,7 @@ public final class AdJavaScriptInterface implements ValueProvider, AdLifecycleLi
       message.bitField0 |= 8;
       message.bannerOnly = bannerOnly;
     }
-    AdRequestData ad = offerwallPage.options.request;
+    AdRequestData ad = offerwallPage.options.adId;
     if (ad != null) {
       offerwallRequest.copyOnWrite();
       message = (OfferwallRequest) offerwallRequest.instance;
@@ -74,8 +74,8 @@ public final class AdJavaScriptInterface implements ValueProvider, AdLifecycleLi
       message.adId = ad.id;
     }
     
-    String mode = offerwallPage.controller.isFullscreen() ? "full" : "frag";
-    String extra = offerwallPage.options.placement;
+    String mode = !offerwallPage.host.isEmbedded() ? "full" : "frag";
+    String extra = offerwallPage.options.customAnalytics;
     
     // Example: placement "p1" in fullscreen gives "p1&full". An empty or null placement gives just
     // the mode.
@@ -87,10 +87,10 @@ public final class AdJavaScriptInterface implements ValueProvider, AdLifecycleLi
     url.append(offerwallPage.baseUrl.contains("?") ? "&" : "?");
     
     RequestBuilder serviceRequest = offerwallPage.viewCounter;
-    url.append(OfferwallPage.encodePayload(
+    url.append(OfferwallPage.toPostData(
         serviceRequest.buildRequest(
             (ProtoMessage) offerwallRequest.build(), "ow",
-            serviceRequest.options.encode(serviceRequest.pendingItems, true))));
+            serviceRequest.options.buildReport(serviceRequest.pendingItems, true))));
 
     List<?> items = serviceRequest.pendingItems;
     if (items == null) {

@@ -1,7 +1,7 @@
 package ads;
 
 import api.AdController;
-import api.AdRequestData;
+import admanager.AdRequestData;
 import api.AdSizeMode;
 
 /**
@@ -40,6 +40,14 @@ public final class AdOptions {
 	}
 
 	/**
+	 * The native app popup's options for an offer click. The popup is not part of this build, so
+	 * they are those of an untouched builder.
+	 */
+	public AdOptions(boolean video, String title, String referrer, String clickUrl, int count) {
+		this(new AdOptionsBuilder());
+	}
+
+	/**
 	 * A null listener makes this a no-op. Listener errors are caught and printed, so this and
 	 * setVisible never throw from the listener.
 	 */
@@ -47,6 +55,17 @@ public final class AdOptions {
 		if (listener != null) {
 			try {
 				listener.destroy();
+			} catch (Throwable t) {
+				t.printStackTrace();
+			}
+		}
+	}
+
+	/** Tells the listener of a click on the banner. */
+	public final void load() {
+		if (listener != null) {
+			try {
+				listener.onClick();
 			} catch (Throwable t) {
 				t.printStackTrace();
 			}

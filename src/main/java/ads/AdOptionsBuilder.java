@@ -1,7 +1,7 @@
 package ads;
 
 import api.AdController;
-import api.AdRequestData;
+import admanager.AdRequestData;
 import api.AdSizeMode;
 
 public final class AdOptionsBuilder {

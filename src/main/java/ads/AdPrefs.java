@@ -6,10 +6,9 @@ import app.support.PrefsEditor;
 import app.support.PrefsLoader;
 import app.support.PrefsStore;
 import app.support.UiUtil;
-import com.google.android.gms.internal.play_billing.l1_2;
 import messages.AdEdit;
 import messages.AdUpdate;
-import proto.EditList;
+import protolite.ProtoList;
 import tasks.PostedAction;
 
 import java.util.ArrayList;
@@ -91,14 +90,14 @@ public final class AdPrefs {
 		PrefsEditor edit = new PrefsEditor(store);
 		int count = store.getInt(key, 0) + 1;
 		edit.putInt(key, count);
-		AppBrainPrefs.save(edit);
+		AppBrainPrefs.applyEdit(edit);
 	}
 
 	/**
 	 * An edit removes its key only when flag bit 4 is set and remove is true. Otherwise its value
 	 * is put, even if remove is true without the flag.
 	 */
-	public static void applyEdits(EditList edits, PrefsEditor editor) {
+	public static void applyEdits(ProtoList edits, PrefsEditor editor) {
 		Iterator<AdEdit> iterator = edits.iterator();
 		while (iterator.hasNext()) {
 			AdEdit edit = iterator.next();
@@ -116,14 +115,14 @@ public final class AdPrefs {
 		// before the edits, so edits in the same update are kept.
 		if ((update.flags & 2) == 2 && update.clearSdk || update.sdkEdits.size() > 0) {
 			// SDK edits go to the externalPrefs store, which is waited on through awaitPrefs.
-			PrefsStore store = PrefsLoader.awaitPrefs(AppBrainPrefs.instance.externalPrefs);
+			PrefsStore store = PrefsLoader.getStore(AppBrainPrefs.instance.externalPrefs);
 			PrefsEditor editor = new PrefsEditor(store);
 
 			if ((update.flags & 2) == 2 && update.clearSdk) {
 				editor.clear();
 			}
 			applyEdits(update.sdkEdits, editor);
-			AppBrainPrefs.save(editor);
+			AppBrainPrefs.applyEdit(editor);
 		}
 
 		if ((update.flags & 1) == 1 && update.clearInternal || update.internalEdits.size() > 0) {
@@ -134,7 +133,7 @@ public final class AdPrefs {
 				editor.clear();
 			}
 			applyEdits(update.internalEdits, editor);
-			AppBrainPrefs.save(editor);
+			AppBrainPrefs.applyEdit(editor);
 		}
 
 		PrefsStore prefs = AppBrainPrefs.instance.getSdkPrefs();
@@ -151,7 +150,7 @@ public final class AdPrefs {
 			edit.putLong("remsetlut", now);
 		}
 		edit.apply();
-		UiUtil.postToMain(new PostedAction(5));
+		UiUtil.post(new PostedAction(5));
 		ArrayList listeners;
 		// Listeners are copied under the lock so that iteration runs without holding it.
 		synchronized (this.listeners) {
@@ -159,9 +158,8 @@ public final class AdPrefs {
 		}
 		Iterator listener = listeners.iterator();
 
-		if (listener.hasNext()) {
-			l1_2.w(listener.next());
-			throw null;
+		while (listener.hasNext()) {
+			((Runnable) listener.next()).run();
 		}
 	}
 }

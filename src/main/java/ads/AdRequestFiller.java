@@ -6,10 +6,10 @@ import slots.SlotRequest;
 import slots.SlotRequestBuilder;
 import slots.ViewRequest;
 import slots.ViewRequestBuilder;
-import messages.AdStore;
-import model.Event;
-import model.EventBuilder;
-import model.ItemId;
+import protolite.MessageBuilder;
+import ads.proto.PingData;
+import ads.proto.PingDataBuilder;
+import messages.DeviceInfo;
 
 /**
  * Copies an item id into a request builder; which builder classes are filled depends on type.
@@ -17,15 +17,15 @@ import model.ItemId;
 public final class AdRequestFiller extends RequestBuilder {
 
   @Override
-  public void fillRequest(AdStore request, ItemId itemId) {
+  public void fillRequest(MessageBuilder request, DeviceInfo itemId) {
     // Type 0 fills slot and view requests; any other type fills event requests only. Builders of
     // any other class are left unchanged.
     switch (type) {
       case 0:
         if (request instanceof SlotRequestBuilder) {
-          AdStore r = (SlotRequestBuilder) request;
+          MessageBuilder r = (SlotRequestBuilder) request;
           
-          AdStore b = (ItemRefBuilder) ItemRef.DEFAULT_INSTANCE.createBuilder();
+          MessageBuilder b = (ItemRefBuilder) ItemRef.DEFAULT_INSTANCE.createBuilder();
           // copyOnWrite must run before the builder's instance is written, so the shared default
           // instance is never changed.
           b.copyOnWrite();
@@ -40,9 +40,9 @@ public final class AdRequestFiller extends RequestBuilder {
           slotRequest.bitField0 |= 1;
         } else if (request instanceof ViewRequestBuilder) {
           
-          AdStore r = (ViewRequestBuilder) request;
+          MessageBuilder r = (ViewRequestBuilder) request;
           
-          AdStore b = (ItemRefBuilder) ItemRef.DEFAULT_INSTANCE.createBuilder();
+          MessageBuilder b = (ItemRefBuilder) ItemRef.DEFAULT_INSTANCE.createBuilder();
           b.copyOnWrite();
           ItemRef ref = (ItemRef) b.instance;
           ref.id = itemId;
@@ -56,10 +56,10 @@ public final class AdRequestFiller extends RequestBuilder {
         
         break;
       default:
-        if (request instanceof EventBuilder) {
-          AdStore r = (EventBuilder) request;
+        if (request instanceof PingDataBuilder) {
+          MessageBuilder r = (PingDataBuilder) request;
           r.copyOnWrite();
-          Event event = (Event) r.instance;
+          PingData event = (PingData) r.instance;
           event.id = itemId;
           event.bitField0 |= 1;
         }

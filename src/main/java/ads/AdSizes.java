@@ -1,9 +1,9 @@
 package ads;
 
-import app.packet.editor.AdSlot;
+import app.packet.editor.BannerAdHandle;
 
 public abstract class AdSizes {
-	public abstract AdSlot createAd(int width, int height);
+	public abstract BannerAdHandle createAd(int width, int height);
 
 	/**
 	 * Either dimension 0 gives 3. A width of at least 200dp gives 1 at any height, both sides at

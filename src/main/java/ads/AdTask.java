@@ -3,7 +3,7 @@ package ads;
 import com.google.android.gms.internal.play_billing.l1_2;
 
 import api.AdErrorCode;
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * kind selects the action: 0 runs a scheduled preload, 1 reports loaded, and any other value

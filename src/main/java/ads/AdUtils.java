@@ -27,23 +27,22 @@ import app.events.FontFetchResult;
 import app.packet.editor.FontQuery;
 import app.shared.MultiComparator;
 import app.support.MarketUtil;
-import async.PendingResult;
+import async.FutureResult;
 import collect.CompactSet;
-import completer.Completer;
-import completer.CompleterFuture;
-import concurrent.FutureSupport;
-import concurrent.TaskExecutor;
+import checks.Preconditions;
+import concurrent.Completer;
+import concurrent.TaskFuture;
 import core.AppContext;
 import fontprovider.FontEntry;
 import fontprovider.ResolverQueries;
 import functions.Mapper;
-import futures.CallbackRunnable;
 import futures.CompleterCallback;
-import futures.DoneFuture;
 import futures.FunctionAdapter;
 import futures.FutureAdapter;
 import futures.TransformFuture;
-import logging.Logger2;
+import tasks.ChainCallback;
+import tasks.CompletedFuture;
+import app.logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -218,7 +217,7 @@ public abstract class AdUtils {
         boolean done = future.isDone();
         String str = "Future was expected to be done, ";
         String str2 = str + future;
-        FutureSupport.checkState(str2, done);
+        Preconditions.checkState(str2, done);
         return getUninterruptibly(future);
     }
 
@@ -330,10 +329,8 @@ public abstract class AdUtils {
         }
         ArrayList arrayList = new ArrayList(list.size());
         Iterator it = list.iterator();
-        if (it.hasNext()) {
-            Object next = it.next();
-            l1_2.w(next);
-            throw null;
+        while (it.hasNext()) {
+            arrayList.add(it.next());
         }
         return arrayList;
     }
@@ -366,7 +363,7 @@ public abstract class AdUtils {
      * The mapping runs on the given executor once the source completes. The returned future exists
      * before the source is done.
      */
-    public static TransformFuture chainFuture(PendingResult future, Mapper function, Executor executor) {
+    public static TransformFuture chainFuture(FutureResult future, Mapper function, Executor executor) {
         FunctionAdapter adapter = new FunctionAdapter(function);
         TransformFuture transform = new TransformFuture(adapter, future);
         future.addListener(transform, executor);
@@ -374,16 +371,16 @@ public abstract class AdUtils {
     }
 
     /**
-     * Null maps to the shared DoneFuture.EMPTY instance, and any other value gets a new wrapper.
+     * Null maps to the shared CompletedFuture.EMPTY instance, and any other value gets a new wrapper.
      */
-    public static DoneFuture wrapResult(Object obj) {
+    public static CompletedFuture wrapResult(Object obj) {
         if (obj == null) {
-            return DoneFuture.EMPTY;
+            return CompletedFuture.EMPTY;
         }
-        return new DoneFuture(obj);
+        return new CompletedFuture(obj);
     }
 
-    public static PendingResult immediateOrWrap(PendingResult future) {
+    public static FutureResult immediateOrWrap(FutureResult future) {
 
         // getClass throws NullPointerException for a null future. A completed future is returned
         // as it is, and any other future is wrapped.
@@ -392,28 +389,28 @@ public abstract class AdUtils {
         if (done) {
             return future;
         }
-        return FutureSupport.newFuture(new FutureAdapter(future, 1));
+        return executors.FutureAdapter.getFuture(new FutureAdapter(future, 1));
     }
 
 
     /**
      * Uses the app executor and also links the task's cancellation to the future.
      */
-    public static void addCallback(PendingResult future, Completer task) {
-        TaskExecutor executor = AppContext.getExecutor();
+    public static void addCallback(FutureResult future, Completer task) {
+        Executor executor = AppContext.getExecutor();
 
         addCallbackInternal(true, future, task, executor);
 
     }
 
-    public static void addCallbackInternal(boolean b, PendingResult future, Completer task, TaskExecutor executor) {
+    public static void addCallbackInternal(boolean b, FutureResult future, Completer task, Executor executor) {
         // These getClass calls reject null arguments before any listener is registered.
         future.getClass();
         task.getClass();
         executor.getClass();
 
         CompleterCallback callback = new CompleterCallback(task);
-        CallbackRunnable runnable = new CallbackRunnable(future, callback);
+        ChainCallback runnable = new ChainCallback(future, callback);
 
         future.addListener(runnable, executor);
 
@@ -423,8 +420,8 @@ public abstract class AdUtils {
             return;
         }
         androidx.activity.a_2 a = new androidx.activity.a_2(future, 4);
-        TaskExecutor executor2 = AppContext.getExecutor();
-        CompleterFuture cancellationFuture = task.cancellationFuture;
+        Executor executor2 = AppContext.getExecutor();
+        TaskFuture cancellationFuture = task.future;
         if (cancellationFuture == null) {
             return;
         }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.widget.RelativeLayout;
 
-import result.PacketResult;
-import sdk.AdRequestData;
-import util.Ordinals;
+import app.packet.editor.BannerAdHandle;
+import admanager.AdRequestData;
 
 public final class AdViewFactory extends AdSizes {
 
@@ -29,12 +28,12 @@ public final class AdViewFactory extends AdSizes {
     }
 
     @Override
-    public final PacketResult createAd(int width, int height) {
+    public final BannerAdHandle createAd(int width, int height) {
         int size = AdSizes.classifySize(width, height);
-        int namesIndex = SizeSwitchMap.map[Ordinals.ordinal(size)];
+        int namesIndex = size;
 
         int flags;
-        AdRenderer adProvider;
+        LayoutFactory adProvider;
         // A case 3 size gets no ad. The case 2 banner always uses flags 7. Every other size takes
         // both its style and its flags from config.flags, which must be a valid index into
         // textStyles.
@@ -65,10 +64,10 @@ public final class AdViewFactory extends AdSizes {
         // Determine which ad texts to use
         Resources resources = context.getResources();
         String language = resources.getConfiguration().locale.getLanguage();
-        String leftLabel = LabelLookup.lookup(language, leftLabels[config.type]);
-        String rightLabel = LabelLookup.lookup(language, rightLabels[config.theme]);
+        String leftLabel = Texts.get(language, leftLabels[config.type]);
+        String rightLabel = Texts.get(language, rightLabels[config.theme]);
 
-        AdSlot slot = new AdSlot(leftLabel, rightLabel, adStyle, width, height, clickListener);
+        ActionButton slot = new ActionButton(leftLabel, rightLabel, adStyle, width, height, clickListener);
 
         RelativeLayout layout = adProvider.createLayout(context, slot);
 
@@ -84,7 +83,7 @@ public final class AdViewFactory extends AdSizes {
                 writer.appendParam("tag", tag);
             }
         }
-        return new PacketResult(21, layout, writer.toString());
+        return new BannerAdHandle(21, layout, writer.toString());
     }
 
 }

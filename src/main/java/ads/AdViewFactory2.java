@@ -17,15 +17,14 @@ import android.widget.LinearLayout;
 
 import app.packet.editor.AdContent;
 import app.packet.editor.AdContentCallback;
-import app.packet.editor.AdHolder;
+import app.packet.editor.BannerAdHandle;
 import app.packet.editor.ItemStore;
-import app.shared.SizeClass;
 import app.support.ImageLoader;
 import app.support.Registry;
 import app.support.TextLabel;
 import app.support.TrustedHosts;
 import com.google.android.gms.internal.play_billing.l1_2;
-import adinfo.AdRequestData;
+import admanager.AdRequestData;
 import drawables.RoundedBackground;
 
 import java.net.URI;
@@ -38,12 +37,12 @@ public final class AdViewFactory2 extends AdSizes {
    * Creates an ad.
    */
   @Override
-  public AdHolder createAd(int width, int height) {
+  public BannerAdHandle createAd(int width, int height) {
     // Size class 2 forces banner type 7 with the default style. Size class 3 yields no ad at all.
     int sizeClass = classifySize(width, height);
-    StyleSet style;
+    ModeBase style;
     int bannerType;
-    switch (SizeClassSwitch.map[SizeClass.classOf(sizeClass)]) {
+    switch (sizeClass) {
       case 2:
         bannerType = 7;
         style = ViewFactory.defaultStyle;
@@ -65,7 +64,7 @@ public final class AdViewFactory2 extends AdSizes {
     // The id and tag are only sent when the request carries an ad id; a null tag is left out.
     if (adId != null) {
       qb.appendParam("id", String.valueOf(adId.id));
-      String tag = AdViewFactory.tagFor(request.customAnalytics);
+      String tag = AdUtil.toTag(request.customAnalytics);
       if (tag != null) {
         qb.appendParam("tag", tag);
       }
@@ -180,13 +179,13 @@ public final class AdViewFactory2 extends AdSizes {
       case 0:
 
         // Density is scaled against a 320×50 reference banner.
-        DensityHelper dh = loader.densityFor(320, 50);
+        DensityHelper dh = loader.computeScale(320, 50);
 
         AdStyle s = new AdStyle();
 
-        int size = dh.dpToPx(50.0f);
-        int inset = dh.dpToPx(4.0f);
-        int gap = dh.dpToPx(4.0f);
+        int size = dh.toPixels(50.0f);
+        int inset = dh.toPixels(4.0f);
+        int gap = dh.toPixels(4.0f);
 
         // The path draws a downward arrow inside a 38×38 box, scaled to the drawable's bounds.
         Path p = new Path();
@@ -201,8 +200,8 @@ public final class AdViewFactory2 extends AdSizes {
         PathShape shape = new PathShape(p, 38.0F, 38.0F);
 
         ShapeDrawable ic = new ShapeDrawable(shape);
-        ic.setIntrinsicHeight(dh.dpToPx(48.0f));
-        ic.setIntrinsicWidth(dh.dpToPx(48.0f));
+        ic.setIntrinsicHeight(dh.toPixels(48.0f));
+        ic.setIntrinsicWidth(dh.toPixels(48.0f));
 
         // -1 is opaque white (0xFFFFFFFF).
         ic.getPaint().setColor(-1);
@@ -211,7 +210,7 @@ public final class AdViewFactory2 extends AdSizes {
             new int[]{-14474461, -13421773});
 
         RoundedBackground bg = Registry.rounded(-14653729, -14653729,
-            ViewFactory.darken(-14653729), dh.dpToPx(1.0f), 0.0f);
+            ViewFactory.darken(-14653729), dh.toPixels(1.0f), 0.0f);
 
         list = ViewFactory.buildRow(ctx, loader, dh, s, ic, bg, size, inset, gap, true, true, gradient);
         break;
@@ -219,20 +218,20 @@ public final class AdViewFactory2 extends AdSizes {
       case 1:
 
         s = new AdStyle();
-        dh = loader.densityFor(320, 50);
-        size = dh.dpToPx(50.0f);
-        inset = dh.dpToPx(12.0f);
+        dh = loader.computeScale(320, 50);
+        size = dh.toPixels(50.0f);
+        inset = dh.toPixels(12.0f);
       
         ShapeDrawable icon = ViewFactory.createIcon(-1, dh);
       
         // This shape is only shown while the row is pressed, through the state list.
         ShapeDrawable pressed_shape = new ShapeDrawable(new RectShape());
-        GradientBackgroundFactory pressed_gradient = new GradientBackgroundFactory(adType, 0);
+        GradientShaderFactory pressed_gradient = new GradientShaderFactory(adType, 0);
         pressed_shape.setShaderFactory(pressed_gradient);
         StateListDrawable active_state = Registry.pressedState(pressed_shape);
       
         ShapeDrawable bg_shape = new ShapeDrawable(new RectShape());
-        GradientBackgroundFactory gradient_background = new GradientBackgroundFactory(adType, 1);
+        GradientShaderFactory gradient_background = new GradientShaderFactory(adType, 1);
         bg_shape.setShaderFactory(gradient_background);
       
       
@@ -252,17 +251,17 @@ public final class AdViewFactory2 extends AdSizes {
         break;
 
       case 3:
-        dh = loader.densityFor(320, 50);
+        dh = loader.computeScale(320, 50);
         // Mode 3 takes all of its colours from the slot's scheme, styl2.
-        size = dh.dpToPx(60);
-        inset = dh.dpToPx(12);
+        size = dh.toPixels(60);
+        inset = dh.toPixels(12);
         
         s = styl2;
         icon = ViewFactory.createIcon(styl2.iconColor, dh);
         
-        int darkerAccentColor = ViewFactory.darken(styl2.accentColor);
-        int dp1 = dh.dpToPx(1.0f);
-        RoundedBackground rounded = Registry.rounded(s.borderColor, s.accentColor, darkerAccentColor, 
+        int darkerAccentColor = ViewFactory.darken(styl2.fillColor);
+        int dp1 = dh.toPixels(1.0f);
+        RoundedBackground rounded = Registry.rounded(s.borderColor, s.fillColor, darkerAccentColor, 
             dp1, 0.0f);
         
         gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
@@ -274,19 +273,19 @@ public final class AdViewFactory2 extends AdSizes {
 
       default:
         // The default mode builds a vertical card: image, title and a button at the bottom.
-        dh = loader.densityFor(100, 200);
+        dh = loader.computeScale(100, 200);
       
-        inset = dh.dpToPx(4);
-        gap = dh.dpToPx(8);
+        inset = dh.toPixels(4);
+        gap = dh.toPixels(8);
       
         ImageView img = new ImageView(ctx);
-        ImageLoader.getInstance().showImage(img, (String) ad.imageUrl);
+        ImageLoader.getInstance().displayImage(img, (String) ad.imageUrl);
       
         // Example: width 300, height 600 and 50dp = 100px give min(200, 150, 100) = 100.
-        size = Math.min(height / 3, Math.min(width / 2, DimensionUtil.toPx(50.0f)));
+        size = Math.min(height / 3, Math.min(width / 2, OverlayCache.dpToPx(50.0f)));
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-        lp.bottomMargin = dh.dpToPx(16.0f);
+        lp.bottomMargin = dh.toPixels(16.0f);
         lp.leftMargin = inset;
         lp.rightMargin = inset;
         lp.topMargin = inset;
@@ -294,14 +293,14 @@ public final class AdViewFactory2 extends AdSizes {
         TextLabel title = new TextLabel(ctx);
         title.setText((String) ad.title);
         // A card 90dp wide or narrower allows 5 title lines; a wider card allows 4.
-        int mLines = width > DimensionUtil.toPx(90.0f) ? 4 : 5;
+        int mLines = width > OverlayCache.dpToPx(90.0f) ? 4 : 5;
       
 
         title.setMaxLines(mLines);
         title.setTypeface(Typeface.SANS_SERIF);
         title.setTextSize(dh.density * 16.0F);
 
-        title.setTextColor(styl2.titleColor);
+        title.setTextColor(styl2.labelColor);
         // 17 is Gravity.CENTER.
         title.setGravity(17);
 
@@ -313,9 +312,9 @@ public final class AdViewFactory2 extends AdSizes {
         titleParams.bottomMargin = gap;
         titleParams.weight = 1.0f;
 
-        LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(-1, dh.dpToPx(60.0f));
+        LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(-1, dh.toPixels(60.0f));
       
-        int mainMenuPadding = dh.dpToPx(8.0f);
+        int mainMenuPadding = dh.toPixels(8.0f);
         ImageView menuImage = new ImageView(ctx);
         icon = ViewFactory.createIcon(styl2.iconColor, dh);
       
@@ -323,8 +322,8 @@ public final class AdViewFactory2 extends AdSizes {
         menuImage.setImageDrawable(icon);
         menuImage.setPadding(mainMenuPadding, mainMenuPadding, mainMenuPadding, mainMenuPadding);
       
-        rounded = Registry.rounded(styl2.borderColor, styl2.accentColor,
-            ViewFactory.darken(styl2.accentColor), dh.dpToPx(1.0f), 0.0f);
+        rounded = Registry.rounded(styl2.borderColor, styl2.fillColor,
+            ViewFactory.darken(styl2.fillColor), dh.toPixels(1.0f), 0.0f);
       
         menuImage.setBackground(rounded);
       
@@ -373,14 +372,14 @@ public final class AdViewFactory2 extends AdSizes {
     }
 
     // Every mode is returned under type 21. Mode 2 returns a bare ImageView.
-    AdHolder h = new AdHolder(21, list, sourceId);
+    BannerAdHandle h = new BannerAdHandle(21, list, sourceId);
     return h;
   }
 
   public final Context context;
   public final int adFormat;
   public final int slot;
-  public final StyleSet theme;
+  public final ModeBase theme;
   public final AdOptions request;
   public final AdItem config;
 

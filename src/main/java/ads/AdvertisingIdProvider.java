@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import app.context.AppContext;
+import core.AppContext;
 import app.service.AdIdServiceConnection;
 import app.support.BackgroundTask;
 import app.support.MarketUtil;
@@ -29,7 +29,7 @@ public final class AdvertisingIdProvider {
         // signal is a one-shot latch in loading mode, and a listener set in mode 1.
         if (mode != 1) {
             signal = new CountDownLatch(1);
-            BackgroundTask.execute(new androidx.activity.a_2(this, 20));
+            BackgroundTask.executeOnPool(new androidx.activity.a_2(this, 20));
             return;
         }
         signal = new CopyOnWriteArraySet<>();
@@ -46,7 +46,7 @@ public final class AdvertisingIdProvider {
     }
 
     // Queries the Google Play advertising id service through its binder interface.
-    public final AdvertisingInfo fetchAdInfo() {
+    public final ActivityFilter fetchAdInfo() {
         try {
             // Throws NameNotFoundException when the Play Store package is absent. The exception
             // propagates unchecked.
@@ -94,7 +94,7 @@ public final class AdvertisingIdProvider {
                     obtain4.recycle();
                     obtain3.recycle();
                 }
-                return new AdvertisingInfo(readString, limitTracking);
+                return new ActivityFilter(readString, limitTracking);
             } finally {
                 // Unbinds even when a transaction throws.
                 context.unbindService(connection);

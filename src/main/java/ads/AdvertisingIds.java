@@ -8,8 +8,8 @@ public abstract class AdvertisingIds {
 	/**
 	 * The Play services call blocks and must not run on the main thread.
 	 */
-	public static AdvertisingInfo getAdvertisingInfo(Context context) {
+	public static ActivityFilter getAdvertisingInfo(Context context) {
 		AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(context);
-		return new AdvertisingInfo(info.getId(), info.isLimitAdTrackingEnabled());
+		return new ActivityFilter(info.getId(), info.isLimitAdTrackingEnabled());
 	}
 }

@@ -15,7 +15,7 @@ import protolite.ProtoMessage;
 import protolite.ProtoParseException;
 import app.util.AppUtils;
 
-// MODE_ALERT: alert: AdResponse, extra: String providerName, dialog: ads.AlertDialog
+// MODE_ALERT: alert: AdResponse, extra: String providerName, dialog: ads.AlertListener
 // other modes: alert: DialogInterface.OnCancelListener, dialog: Dialog, extra: created Dialog
 public final class AlertDialogFragment extends DialogFragment {
   public final int mode;
@@ -40,10 +40,10 @@ public final class AlertDialogFragment extends DialogFragment {
         super.onCancel(dc);
         AdResponse adResponse = (AdResponse) alert;
         String providerName = (String) extra;
-        ShowAlertListener listener =
+        AlertCallback listener =
             SharedState.cache.get(providerName);
         if (listener != null) {
-          AppContext.reportClosed(adResponse,
+          AppContext.finishAlert(adResponse,
               SharedState.pendingId != null
               &&
               SharedState.pendingId.intValue() == adResponse.id);
@@ -69,19 +69,19 @@ public final class AlertDialogFragment extends DialogFragment {
           // The arguments must hold "Alert" bytes of an AdResponse. Unparseable bytes fail with
           // IllegalStateException.
           alert = (AdResponse) ProtoMessage.parseFrom(
-              AdResponse.PARSER,
+              AdResponse.DEFAULT_INSTANCE,
               getArguments().getByteArray("Alert")
           );
         } catch (ProtoParseException e) {
           throw new IllegalStateException(e);
         }
         extra = getArguments().getString("AlertProviderName");
-        ads.AlertDialog toShow = (ads.AlertDialog) dialog;
+        AlertListener toShow = (AlertListener) dialog;
         // A supplied dialog is reused and taken out of SharedState.seen; a newly built one is
         // registered instead.
         if (toShow == null) {
-          toShow = new ads.AlertDialog(getActivity(), (AdResponse) alert);
-          ads.AlertDialog.register(toShow);
+          toShow = new AlertListener(getActivity(), (AdResponse) alert);
+          AlertListener.register(toShow);
         } else {
           SharedState.seen.remove(toShow);
         }
@@ -117,7 +117,7 @@ public final class AlertDialogFragment extends DialogFragment {
         if (getActivity().isChangingConfigurations()) {
           dismiss();
         } else {
-          ads.AlertDialog toCancel = (ads.AlertDialog) getDialog();
+          AlertListener toCancel = (AlertListener) getDialog();
           if (toCancel != null) {
             WebView wv = toCancel.webView;
             if (wv != null) {
@@ -140,17 +140,17 @@ public final class AlertDialogFragment extends DialogFragment {
     switch (mode) {
       case MODE_ALERT: {
         super.onResume();
-        ads.AlertDialog toShow = (ads.AlertDialog) getDialog();
+        AlertListener toShow = (AlertListener) getDialog();
         // getDialog() must not be null here. The dialog stays only if it is not cancelled or
         // closing, a listener exists for the provider, and the current ad has this alert's id;
         // otherwise it is dismissed.
         if (!toShow.cancelled && !toShow.closing) {
-          ShowAlertListener listener = SharedState.cache.get((String) extra);
+          AlertCallback listener = SharedState.cache.get((String) extra);
           boolean shouldShow;
           if (listener == null) {
             shouldShow = false;
           } else {
-            AdResponse currentAd = AppContext.currentAd;
+            AdResponse currentAd = AppContext.currentAlert;
             if (currentAd != null) {
               int alertId = ((AdResponse) alert).id;
               shouldShow = currentAd.id == alertId;

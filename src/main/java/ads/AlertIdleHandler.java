@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.os.MessageQueue;
 
 import app.menu.popup.DeferredPopupAction;
-import model.AdResponse;
+import messages.AdResponse;
 
 import java.util.Iterator;
 

@@ -16,7 +16,7 @@ public final class ArrowDrawable extends Drawable {
   public ArrowDrawable(AdStyle style, int strokeWidth, int top, int tipX, int tipY, int width, int offset) {
     super();
     offsetY = offset;
-    paint.setColor(style.color);
+    paint.setColor(style.iconColor);
     paint.setStrokeWidth(strokeWidth);
     paint.setStrokeJoin(Paint.Join.MITER);
     paint.setStyle(Paint.Style.STROKE);

@@ -17,7 +17,7 @@ public final class ArrowDrawable2 extends Drawable {
     public final Paint paint = new Paint();
     
     public ArrowDrawable2(ActionButton actionButton, int strokeWidth, int arrowBaseX, int arrowHalfW, int centerY) {
-        paint.setColor(actionButton.style.color);
+        paint.setColor(actionButton.scaleSource.iconColor);
         paint.setStrokeWidth(strokeWidth);
         paint.setStrokeJoin(Paint.Join.MITER);
         paint.setStyle(Paint.Style.STROKE);

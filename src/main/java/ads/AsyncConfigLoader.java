@@ -1,11 +1,11 @@
 package ads;
 
-import model.AdConfig;
-import model.AdDataBuilder;
-import model.AdMessage;
-import proto.DefaultMessageParser;
-import proto.MessageParser;
-import storage.ProtoCache;
+import messages.AdDataBuilder;
+import messages.AdMessage;
+import messages.AdUpdate;
+import protolite.ProtoParser;
+import protolite.ProtoParserFactory;
+import rpc.RequestFactory;
 import app.support.BackgroundTask;
 
 /**
@@ -24,13 +24,13 @@ public final class AsyncConfigLoader extends BackgroundTask {
     public final Object doInBackground() {
         AdMessage config = null;
         try {
-            ProtoCache cache = InterstitialFactory.getInstance();
+            RequestFactory cache = InterstitialFactory.getInstance();
             AdDataBuilder key = this.cacheKey;
-            MessageParser parser = AdMessage.DEFAULT_INSTANCE.getParser();
-            byte[] bytes = cache.load(key, "ai");
+            ProtoParser parser = AdMessage.DEFAULT_INSTANCE.getParser();
+            byte[] bytes = cache.post(key, "ai");
             // No cached bytes, or any failure while loading or parsing, yields null, and
             // onPostExecute then ignores it.
-            config = (AdMessage) (bytes == null ? null : ((DefaultMessageParser) parser).parseFrom(bytes));
+            config = (AdMessage) (bytes == null ? null : ((ProtoParserFactory) parser).parse(bytes));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,8 +44,8 @@ public final class AsyncConfigLoader extends BackgroundTask {
         // default instance.
         if (config != null && (config.bitField & 1) == 1) {
             AdPrefs prefs = AdPrefsHolder.prefs;
-            AdConfig update = config.config;
-            prefs.applyUpdate(update == null ? AdConfig.DEFAULT_INSTANCE : update);
+            AdUpdate update = config.config;
+            prefs.applyUpdate(update == null ? AdUpdate.DEFAULT_INSTANCE : update);
         }
     }
 }

@@ -6,14 +6,14 @@ import android.os.Handler;
 
 import core.AppContext;
 import messages.AdData;
-import messages.AdResult;
-import messages.EventBuilder;
-import messages.EventMessage;
-import messages.PingBatch;
+import ads.proto.PingData;
+import ads.proto.PingInfo;
+import ads.proto.PingInfoBuilder;
+import messages.AdDataBuilder;
 import protolite.AbstractProtoList;
-import protolite.AdStore;
+import protolite.MessageBuilder;
 import protolite.ProtoMessage;
-import shared.HandlerQueue;
+import app.shared.TaskExecutor;
 import app.support.MarketUtil;
 import app.support.QueuedTask;
 
@@ -41,7 +41,7 @@ public final class BackgroundTask implements Runnable {
   public void run() {
     switch (kind) {
       case 0: {
-        EventMessage event = (EventMessage) data;
+        PingInfo event = (PingInfo) data;
         // events carrying flag 8 are limited by a per-key counter
         boolean clearable = (event.flags & 8) == 8;
         PingManager pm = (PingManager) owner;
@@ -57,16 +57,16 @@ public final class BackgroundTask implements Runnable {
             }
           }
         }
-        AdStore builder = PingManager.loadOrDefault();
-        builder.ensureMutable();
+        MessageBuilder builder = PingManager.loadOrDefault();
+        builder.copyOnWrite();
         // A loaded batch may hold an immutable list, so it is copied before the add.
-        if (!((AbstractProtoList) ((PingBatch) builder.message).events).isMutable) {
-          ((PingBatch) builder.message).events = ProtoMessage.mutableCopy(
-              ((PingBatch) builder.message).events);
+        if (!((AbstractProtoList) ((PingData) builder.instance).events).isMutable) {
+          ((PingData) builder.instance).events = ProtoMessage.mutableCopy(
+              ((PingData) builder.instance).events);
         }
-        ((AbstractProtoList) ((PingBatch) builder.message).events).add(event);
+        ((AbstractProtoList) ((PingData) builder.instance).events).add(event);
         // The whole batch is written back each time, not just the new event.
-        PingManager.saveToFile((PingBatch) builder.build());
+        PingManager.saveToFile((PingData) builder.build());
         pm.extendDeadline(delayMillis);
         break;
       }
@@ -76,48 +76,48 @@ public final class BackgroundTask implements Runnable {
         QueueState queueState = new QueueState();
         AdData adData = com.appbrain.a.c_2.a(packageName);
         if (adData == null) {
-          AdStore builder = com.appbrain.a.c_2.a((com.appbrain.a.c_2) owner);
-          builder.ensureMutable();
-          AdResult result = (AdResult) builder.message;
-          result.flags |= 2;
+          MessageBuilder builder = com.appbrain.a.c_2.a((com.appbrain.a.c_2) owner);
+          builder.copyOnWrite();
+          AdDataBuilder result = (AdDataBuilder) builder.instance;
+          result.bitField |= 2;
           result.adName = "error";
-          queueState.active = false;
+          queueState.enabled = false;
         } else {
           // Count the installed packages of this ad and collect the missing ones
-          AdStore builder = com.appbrain.a.c_2.a((com.appbrain.a.c_2) owner);
+          MessageBuilder builder = com.appbrain.a.c_2.a((com.appbrain.a.c_2) owner);
           String adName = adData.name;
-          builder.ensureMutable();
-          AdResult result = (AdResult) builder.message;
+          builder.copyOnWrite();
+          AdDataBuilder result = (AdDataBuilder) builder.instance;
           // A null ad name throws NullPointerException here, before anything is stored.
           adName.getClass();
-          result.flags |= 2;
+          result.bitField |= 2;
           result.adName = adName;
-          for (int i = 0; i < adData.packages.size(); i++) {
-            String pkg = adData.packages.get(i);
+          for (int i = 0; i < adData.e.size(); i++) {
+            String pkg = adData.e.get(i);
             PackageInfo packageInfo;
             try {
               packageInfo = AppContext.getContext().getPackageManager().getPackageInfo(pkg, 0);
             } catch (PackageManager.NameNotFoundException e) {
               packageInfo = null;
             } catch (Throwable e) {
-              if (MarketUtil.errorReporter != null) {
+              if (MarketUtil.marketInfo != null) {
                 PingManager pingManager = PingManager.getInstance();
-                EventBuilder eventBuilder = PingManager.newEvent(4);
+                PingInfoBuilder eventBuilder = PingManager.createPing(4);
                 String message = e.getMessage();
-                eventBuilder.ensureMutable();
-                EventMessage reported = (EventMessage) eventBuilder.message;
+                eventBuilder.copyOnWrite();
+                PingInfo reported = (PingInfo) eventBuilder.instance;
                 message.getClass();
                 reported.flags |= 0x10;
                 reported.details = message;
-                pingManager.logEvent(eventBuilder);
+                pingManager.sendPing(eventBuilder);
               }
               packageInfo = null;
             }
             // Index i pairs packages with labels, so labels needs at least as many entries as
             // packages.
             if (packageInfo == null) {
-              queueState.items.add(pkg);
-              queueState.listeners.add(adData.labels.get(i));
+              queueState.pending.add(pkg);
+              queueState.done.add(adData.labels.get(i));
             } else {
               queueState.count++;
             }
@@ -134,7 +134,7 @@ public final class BackgroundTask implements Runnable {
       }
 
       default: {
-        HandlerQueue handlerQueue = (HandlerQueue) owner;
+        TaskExecutor handlerQueue = (TaskExecutor) owner;
         Runnable originalRunnable = (Runnable) data;
         // Cancelling the earlier wrapper keeps at most one pending post per runnable. Posting
         // again restarts the delay.

@@ -12,8 +12,8 @@ import app.support.UiUtil;
 import app.support.UserAgentHolder;
 import banner.BannerHost;
 import banner.BannerLayout;
-import banner.BannerSize;
-import logging.Logger2;
+import api.AdSizeMode;
+import app.logging.Logger2;
 
 /**
  * Drives a banner host's ad view through lifecycle events. The view is sized from AdOptions and
@@ -37,11 +37,11 @@ public final class BannerAdController implements LifecycleListener {
         this.layoutRunnable = new a_2(this, 13);
         this.retryRunnable = new ReportCallback(this, 1);
         this.callback = callback;
-        // In preview, the shared DimensionUtil.density is taken from the host resources.
+        // In preview, the shared OverlayCache.density is taken from the host resources.
         if (host.isPreview()) {
             Resources resources = host.getContext().getResources();
             if (resources != null)
-                DimensionUtil.density = resources.getDisplayMetrics().density;
+                OverlayCache.density = resources.getDisplayMetrics().density;
         }
     }
 
@@ -105,13 +105,13 @@ public final class BannerAdController implements LifecycleListener {
             callback.getClass();
             // Outside preview with the SDK not ready, a user agent of -1 reports false right away.
             // Otherwise BannerLoadTask runs. Preview or a ready SDK reports true.
-            if (!SdkState.instance.isReady()) {
-                int userAgent = ((Integer) UserAgentHolder.current.get()).intValue();
+            if (!SdkInitializer.instance.isInitialized()) {
+                int userAgent = ((Integer) UserAgentHolder.USER_AGENT_CACHE.get()).intValue();
                 if (userAgent == -1) {
                     retry.onResult(Boolean.FALSE);
                     return;
                 }
-                new BannerLoadTask(this, retry).start(new Void[0]);
+                new BannerLoadTask(this, retry).executeTask(new Void[0]);
                 return;
             }
         }
@@ -135,25 +135,25 @@ public final class BannerAdController implements LifecycleListener {
         AdOptions bannerAd = this.callback;
         bannerAd.getClass();
 
-        BannerSize widthSize = bannerAd.widthSize;
-        BannerSize large = BannerSize.LARGE;
-        BannerSize standard = BannerSize.STANDARD;
-        BannerSize responsive = BannerSize.RESPONSIVE;
+        AdSizeMode widthSize = bannerAd.sizeMode;
+        AdSizeMode large = AdSizeMode.LARGE;
+        AdSizeMode standard = AdSizeMode.STANDARD;
+        AdSizeMode responsive = AdSizeMode.RESPONSIVE;
         Context context = host.getContext();
         // RESPONSIVE is resolved to LARGE or STANDARD by screen size: 480 dp or 320 dp wide.
         switch (widthSize == responsive ? UiUtil.isLargeScreen(context) ? large : standard : widthSize) {
             case STANDARD:
-                size = DimensionUtil.dpToPx(320.0f);
+                size = OverlayCache.dpToPx(320.0f);
                 break;
             case LARGE:
-                size = DimensionUtil.dpToPx(480.0f);
+                size = OverlayCache.dpToPx(480.0f);
                 break;
             case RESPONSIVE:
-                size = DimensionUtil.dpToPx(480.0f) * 10;
+                size = OverlayCache.dpToPx(480.0f) * 10;
                 break;
             default:
                 Logger2.report("Non resolved banner size: " + widthSize, false);
-                size = DimensionUtil.dpToPx(320.0f);
+                size = OverlayCache.dpToPx(320.0f);
                 break;
         }
 
@@ -172,8 +172,8 @@ public final class BannerAdController implements LifecycleListener {
                 break;
         }
 
-        BannerSize largeOrStandard;
-        BannerSize initial = this.callback.heightSize;
+        AdSizeMode largeOrStandard;
+        AdSizeMode initial = this.callback.initialSizeMode;
         Context context2 = this.host.getContext();
         if (initial == responsive) {
             largeOrStandard  = UiUtil.isLargeScreen(context2) ? large : standard;
@@ -184,17 +184,17 @@ public final class BannerAdController implements LifecycleListener {
             case STANDARD:
                 // Heights are 50 dp for STANDARD and 90 dp for LARGE, with RESPONSIVE resolved the
                 // same way as the width.
-                size2 = DimensionUtil.dpToPx(50.0f);
+                size2 = OverlayCache.dpToPx(50.0f);
                 break;
             case LARGE:
-                size2 = DimensionUtil.dpToPx(90.0f);
+                size2 = OverlayCache.dpToPx(90.0f);
                 break;
             case RESPONSIVE:
-                size2 = DimensionUtil.dpToPx(90.0f) * 10;
+                size2 = OverlayCache.dpToPx(90.0f) * 10;
                 break;
             default:
                 Logger2.report("Non resolved banner size: " + initial, false);
-                size2 = DimensionUtil.dpToPx(50.0f);
+                size2 = OverlayCache.dpToPx(50.0f);
                 break;
         }
 
@@ -215,7 +215,7 @@ public final class BannerAdController implements LifecycleListener {
 
         int size4 = View.MeasureSpec.makeMeasureSpec(size2, 1073741824);
 
-        BannerLayout.applyMeasure(view, size3, size4);
+        BannerLayout.measure(view, size3, size4);
 
 
         BannerHost bannerHost = this.host;
@@ -257,7 +257,7 @@ public final class BannerAdController implements LifecycleListener {
         if(!this.reported && this.viewFactory != null && this.currentAd != null && host.isVisible() && !host.isPreview()){
             this.reported = true;
             String id = (String) this.currentAd.adId;
-            InterstitialManager.shared.logEvent(id, "bcsample");
+            InterstitialManager.throttled.logEvent(id, "bcsample");
         }
     }
 

@@ -9,27 +9,28 @@ import android.widget.TextView;
 
 import drawable.ButtonBackground;
 import eventstore.Defaults;
-import eventstore.EventStoreLimits;
+import persistence.EventStoreLimits;
 import executor.ExecutorWrapper;
-import model.AdOffer;
+import messages.OfferConfig;
 import observer.Observer;
-import proto.MessageBuilder;
+import protolite.MessageBuilder;
+import sdk.Reporter;
 import sdk.ValueHolder;
 import app.support.BackgroundTask;
 import app.support.MarketUtil;
 import app.support.PackageVersions;
 import app.support.PrefsEditor;
-import support.PrefsManager;
-import support.PrefsStore;
+import app.support.AppBrainPrefs;
+import app.support.PrefsStore;
 import app.support.Registry;
 import app.support.TextLabel;
 import app.support.ValueProvider;
-import time.Clock;
+import clock.Clock;
 
 import java.security.SecureRandom;
 import java.util.concurrent.Executors;
 
-public final class BannerAdProvider implements AdRenderer, ValueHolder, ValueProvider, Observer {
+public final class BannerAdProvider implements LayoutFactory, ValueHolder, ValueProvider, Observer, Reporter {
     public int variant;
 
     public BannerAdProvider() {
@@ -49,33 +50,33 @@ public final class BannerAdProvider implements AdRenderer, ValueHolder, ValuePro
                 screenSizeHint == 1 ? 1 : (screenSizeHint != 8 ? (screenSizeHint != 9 ? 0 : 9) : 8));
     }
 
-    public static AdOffer buildOfferConfig(int defaultTimeout, String configKey,
+    public static OfferConfig buildOfferConfig(int defaultTimeout, String configKey,
                                            String probabilityKey) {
         AdPrefs prefs = AdPrefsHolder.prefs;
         // Seconds become milliseconds in long arithmetic, for example 30 gives 30000.
         long timeout = AdPrefs.getInt(configKey, defaultTimeout) * 1000L;
         double probability = AdPrefs.getDouble(probabilityKey, 1.0d);
-        MessageBuilder builder = AdOffer.DEFAULT_INSTANCE.createBuilder();
+        MessageBuilder builder = OfferConfig.DEFAULT_INSTANCE.createBuilder();
         builder.copyOnWrite();
-        AdOffer offer = (AdOffer) builder.instance;
+        OfferConfig offer = (OfferConfig) builder.instance;
         // Bit 1 marks expiry as set and bit 2 marks probability as set.
         offer.bitField |= 1;
         offer.expiry = timeout;
         builder.copyOnWrite();
-        AdOffer updatedOffer = (AdOffer) builder.instance;
+        OfferConfig updatedOffer = (OfferConfig) builder.instance;
         updatedOffer.bitField |= 2;
         updatedOffer.probability = probability;
-        return (AdOffer) builder.build();
+        return (OfferConfig) builder.build();
     }
 
-    public static void styleButton(TextView button, AdSlot slot, DensityHelper dimens) {
-        AdStyle style = slot.style;
+    public static void styleButton(TextView button, ActionButton slot, DensityHelper dimens) {
+        AdStyle style = slot.scaleSource;
         int shadowRadius = dimens.toPixels(1.0f);
         float halfDip = dimens.dpToFloat(0.5f);
         ButtonBackground buttonBg =
-                Registry.createButtonBackground(style.styleId, style.shadowColor, style.shadowRadius,
+                Registry.createButtonBackground(style.fillColor, style.pressedColor, style.borderColor,
                         shadowRadius, halfDip);
-        Registry.getDefaultTheme();
+        Registry.get();
         button.setBackground(buttonBg);
         ViewFactory.styleButton(button, slot);
         button.setTextSize(dimens.density * 12.0f);
@@ -88,7 +89,7 @@ public final class BannerAdProvider implements AdRenderer, ValueHolder, ValuePro
      * Returns false without consent or before AdUtil is ready, and true for a null config.
      * Otherwise the last show must be older than expiry, and then a random draw must pass.
      */
-    public static boolean shouldShow(String prefKey, AdOffer config) {
+    public static boolean shouldShow(String prefKey, OfferConfig config) {
         if (!Flags.current.consentGiven() || !AdUtil.isReady()) {
             return false;
         }
@@ -96,7 +97,7 @@ public final class BannerAdProvider implements AdRenderer, ValueHolder, ValuePro
             return true;
         }
         AdPrefs prefs = AdPrefsHolder.prefs;
-        PrefsStore sdkPrefs = PrefsManager.INSTANCE.getSdkPrefs();
+        PrefsStore sdkPrefs = AppBrainPrefs.instance.getSdkPrefs();
         long lastTime = sdkPrefs.getLong(prefKey, 0L);
         long now = System.currentTimeMillis();
         // A stored time ahead of the clock is cleared, and the check goes straight to the random
@@ -105,7 +106,7 @@ public final class BannerAdProvider implements AdRenderer, ValueHolder, ValuePro
             // Stored time lies in the future, reset it
             PrefsEditor editor = new PrefsEditor(sdkPrefs);
             editor.putLong(prefKey, 0L);
-            PrefsManager.applyEdit(editor);
+            AppBrainPrefs.applyEdit(editor);
         } else if (lastTime > now - config.expiry) {
             // Shown too recently
             return false;
@@ -121,7 +122,7 @@ public final class BannerAdProvider implements AdRenderer, ValueHolder, ValuePro
     public final Object compute() {
         switch (variant) {
             case 3:
-                PrefsManager prefs = PrefsManager.INSTANCE;
+                AppBrainPrefs prefs = AppBrainPrefs.instance;
                 PrefsStore sdkPrefs = prefs.getSdkPrefs();
                 String id = sdkPrefs.getString("prefixed_instance_id_key", null);
                 if (id == null) {
@@ -130,12 +131,12 @@ public final class BannerAdProvider implements AdRenderer, ValueHolder, ValuePro
                     // Nine random bytes encode to exactly 12 characters. Flags 11 mean URL-safe,
                     // no padding and no line wrap.
                     id = "2:" + Base64.encodeToString(randomBytes, 11);
-                    BackgroundTask.executeOnPool(new InstanceIdTask(id, 1));
+                    BackgroundTask.executeOnPool(new LaunchAppTask(id, 1));
                 }
                 return id;
             default:
                 // Returns -1 when no Play Store activity is found.
-                return MarketUtil.getPlayStoreActivity(0L) != null
+                return MarketUtil.getMarketActivity(0L) != null
                         ? PackageVersions.getVersionCode("com.android.vending") : -1;
         }
     }
@@ -144,19 +145,25 @@ public final class BannerAdProvider implements AdRenderer, ValueHolder, ValuePro
     public final void onKeyChanged(String key) {
     }
 
+    /** Variant 2 stands in for the reporter while the library is not started: it only logs. */
+    @Override
+    public final void report(String event) {
+        app.logging.Logger2.log("Ad library not started, not reported: " + event);
+    }
+
     /**
      * Synchronized so the check and the timestamp write happen as one step per instance.
      * last_intload_time takes the caller's now, while last_offer_time takes the wall clock.
      */
-    public final synchronized boolean recordOffer(AdOffer config, long now) {
+    public final synchronized boolean recordOffer(OfferConfig config, long now) {
         boolean show = BannerAdProvider.shouldShow("last_offer_time", config);
         if (show) {
             AdPrefs prefs = AdPrefsHolder.prefs;
-            PrefsStore sdkPrefs = PrefsManager.INSTANCE.getSdkPrefs();
+            PrefsStore sdkPrefs = AppBrainPrefs.instance.getSdkPrefs();
             PrefsEditor editor = new PrefsEditor(sdkPrefs);
             editor.putLong("last_intload_time", now);
             editor.putLong("last_offer_time", System.currentTimeMillis());
-            PrefsManager.applyEdit(editor);
+            AppBrainPrefs.applyEdit(editor);
         }
         return show;
     }
@@ -171,7 +178,7 @@ public final class BannerAdProvider implements AdRenderer, ValueHolder, ValuePro
             case 19:
                 return Defaults.DEFAULT;
             case 20:
-                EventStoreLimits limits = EventStoreLimits.instance;
+                EventStoreLimits limits = EventStoreLimits.DEFAULT;
                 // Throws instead of handing a null limits instance to the caller.
                 if (limits == null) {
                     throw new NullPointerException(
@@ -196,8 +203,8 @@ public final class BannerAdProvider implements AdRenderer, ValueHolder, ValuePro
     }
 
     @Override
-    public final RelativeLayout createLayout(Context context, AdSlot slot) {
-        DensityHelper dimensions = slot.screenSize(320, 50);
+    public final RelativeLayout createLayout(Context context, ActionButton slot) {
+        DensityHelper dimensions = slot.computeScale(320, 50);
         int margin = dimensions.toPixels(2.0f);
         int padding = dimensions.toPixels(4.0f);
         int buttonHeight = dimensions.toPixels(80.0f);
@@ -213,7 +220,7 @@ public final class BannerAdProvider implements AdRenderer, ValueHolder, ValuePro
         label.setMaxLines(1);
         label.setText(slot.text);
         label.setTextSize(dimensions.density * 13.0f);
-        AdStyle style = slot.style;
+        AdStyle style = slot.scaleSource;
         label.setTextColor(style.textColor);
         label.setGravity(Gravity.CENTER_HORIZONTAL);
         LinearLayout.LayoutParams labelLayoutParam =
@@ -232,7 +239,7 @@ public final class BannerAdProvider implements AdRenderer, ValueHolder, ValuePro
 
         // Outline Color: a slightly darker fill color when both are equal
         int fillColor = style.fillColor;
-        int outlineColor = style.strokeColor;
+        int outlineColor = style.borderColor;
         if (outlineColor == fillColor) {
             // Keeps alpha and scales each channel to 95 percent. Example: 0xFF6496C8 becomes
             // 0xFF5F8EBE.
@@ -248,7 +255,7 @@ public final class BannerAdProvider implements AdRenderer, ValueHolder, ValuePro
         LinearLayout wrapper = new LinearLayout(context);
         wrapper.setGravity(Gravity.CENTER);
         wrapper.setOrientation(LinearLayout.VERTICAL);
-        Registry.getDefaultTheme();
+        Registry.get();
         wrapper.setBackground(backgroundDrawable);
         wrapper.setPadding(padding, height, padding, height);
         wrapper.addView(label, labelLayoutParam);

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 import app.support.UiUtil;
-import config.ActionBuilder;
-import config.AdRequestData;
-import model.AdSize;
-import request.AdRequestWrapper;
+import admanager.ActionBuilder;
+import admanager.AdRequestData;
+import messages.AdSize;
+import app.display.ShowRequest;
 
 /**
  * Turns a banner click into an interstitial built from the banner's request data and the owner's
@@ -27,9 +27,9 @@ public final class BannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActionBuilder interstitial = new ActionBuilder();
-        interstitial.request = adRequest;
-        interstitial.apply(this.owner.config.settings);
-        AdRequestWrapper request = new AdRequestWrapper(new InterstitialOptions(interstitial), AdSize.BANNER);
+        interstitial.adId = adRequest;
+        interstitial.setName(this.owner.config.customAnalytics);
+        ShowRequest request = new ShowRequest(new InterstitialOptions(interstitial), AdSize.BANNER);
         request.position = this.position;
         request.enabled = true;
         Activity activity = UiUtil.getActivity(this.owner.context);

@@ -15,15 +15,15 @@ import java.util.List;
 import com.appbrain.a.c_2;
 import com.google.android.gms.internal.play_billing.i0_2;
 import messages.AdData;
-import messages.PingBuilder;
-import messages.PingMessage;
+import ads.proto.PingInfo;
+import ads.proto.PingInfoBuilder;
 import protolite.IntArray;
-import runtime.AppContext;
-import sdk.AdRequestData;
+import core.AppContext;
+import admanager.AdRequestData;
 import shared.ClientCallbacks;
 import app.support.MarketUtil;
 import app.support.RandomUtil;
-import support.ResultCallback;
+import app.support.ResultCallback;
 import app.support.UiUtil;
 
 public final class BannerFactory implements ResultCallback {
@@ -41,7 +41,7 @@ public final class BannerFactory implements ResultCallback {
     public final void onResult(Object obj) {
         Context applicationContext = this.context;
         BannerData bannerData = (BannerData) obj;
-        BannerContent bannerContent = null;
+        AdSizes bannerContent = null;
         if (bannerData != null) {
             int i = 0;
             boolean z = (bannerData.response.d & 4) == 4;
@@ -57,23 +57,23 @@ public final class BannerFactory implements ResultCallback {
                     }
                     String pkg = (String) response.e.get(i2);
                     if (!pkg.equals(imageLoader.currentUrl)) {
-                        List knownPackages = MarketUtil.packages;
+                        List knownPackages = MarketUtil.cachedResults;
                         PackageInfo packageInfo;
                         try {
                             packageInfo = AppContext.get().getPackageManager().getPackageInfo(pkg, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             packageInfo = null;
                         } catch (Throwable e) {
-                            if (MarketUtil.reporter != null) {
+                            if (MarketUtil.marketInfo != null) {
                                 PingManager pingManager = PingManager.getInstance();
-                                PingBuilder pingBuilder = PingManager.createPing(4);
+                                PingInfoBuilder pingBuilder = PingManager.createPing(4);
                                 String message = e.getMessage();
                                 pingBuilder.copyOnWrite();
-                                PingMessage ping = (PingMessage) pingBuilder.instance;
+                                PingInfo ping = (PingInfo) pingBuilder.instance;
                                 message.getClass();
-                                ping.d |= 0x10;
-                                ping.i = message;
-                                pingManager.report(pingBuilder);
+                                ping.flags |= 0x10;
+                                ping.details = message;
+                                pingManager.sendPing(pingBuilder);
                             }
                             packageInfo = null;
                         }
@@ -142,19 +142,19 @@ public final class BannerFactory implements ResultCallback {
                                 .concat(String.valueOf(i7)));
                     }
                     int i8 = promoMode.usesScreenType ? adOptions.screenType : 0;
-                    bannerContent = new SingleAppBanner(applicationContext, i7, i8, promoMode, adOptions, adItem);
+                    bannerContent = new AdViewFactory2(applicationContext, i7, i8, promoMode, adOptions, adItem);
                 }
             } else {
                 WebView createWebView = i0_2.a(applicationContext);
                 if (createWebView != null) {
                     i0_2.b(createWebView);
                     createWebView.loadData(bannerData.response.p, "text/html", "UTF-8");
-                    createWebView.addJavascriptInterface(new c_2(UiUtil.getActivity(applicationContext), false, new ClientCallbacks(applicationContext, adOptions), adOptions.adId), "appbrain");
+                    createWebView.addJavascriptInterface(new c_2(UiUtil.getActivity(applicationContext), false, new ClientCallbacks(applicationContext, adOptions), adOptions.customAnalytics), "appbrain");
                     JsonWriter jsonWriter = new JsonWriter(0);
                     AdRequestData adRequestData = adOptions.adId;
                     if (adRequestData != null) {
                         jsonWriter.appendParam("id", String.valueOf(adRequestData.id));
-                        String buildTag = AdViewFactory.buildTag(adOptions.customAnalytics);
+                        String buildTag = AdUtil.toTag(adOptions.customAnalytics);
                         if (buildTag != null) {
                             jsonWriter.appendParam("tag", buildTag);
                         }

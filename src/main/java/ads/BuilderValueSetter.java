@@ -1,13 +1,13 @@
 package ads;
 
-import messages.AdConfigBuilder;
-import messages.AdConfigStore;
 import messages.AdDataBuilder;
 import messages.AdDataStore;
 import messages.AdTaskBuilder;
 import messages.AdTaskStore;
-import messages.AdValue;
-import proto.AdStore;
+import messages.DeviceInfo;
+import model.OfferwallRequest;
+import model.OfferwallRequestBuilder;
+import protolite.MessageBuilder;
 
 /**
  * Writes the given value into the builder of whichever of the three request store kinds it
@@ -19,25 +19,25 @@ public final class BuilderValueSetter extends RequestBuilder {
 	}
 
 	@Override
-	public final void fillRequest(AdStore s, AdValue value) {
+	public final void fillRequest(MessageBuilder s, DeviceInfo value) {
 		if (s instanceof AdDataStore) {
 			AdDataStore requestStore = (AdDataStore) s;
-			requestStore.prepare();
-			AdDataBuilder builder = (AdDataBuilder) requestStore.builder;
+			requestStore.copyOnWrite();
+			AdDataBuilder builder = (AdDataBuilder) requestStore.instance;
 			builder.value = value;
-			builder.flags |= 1;
+			builder.bitField |= 1;
 		} else if (s instanceof AdTaskStore) {
 			AdTaskStore requestStore = (AdTaskStore) s;
-			requestStore.prepare();
-			AdTaskBuilder builder = (AdTaskBuilder) requestStore.builder;
+			requestStore.copyOnWrite();
+			AdTaskBuilder builder = (AdTaskBuilder) requestStore.instance;
 			builder.value = value;
-			builder.flags |= 1;
-		} else if (s instanceof AdConfigStore) {
-			AdConfigStore requestStore = (AdConfigStore) s;
-			requestStore.prepare();
-			AdConfigBuilder builder = (AdConfigBuilder) requestStore.builder;
+			builder.d |= 1;
+		} else if (s instanceof OfferwallRequestBuilder) {
+			OfferwallRequestBuilder requestStore = (OfferwallRequestBuilder) s;
+			requestStore.copyOnWrite();
+			OfferwallRequest builder = (OfferwallRequest) requestStore.instance;
 			builder.value = value;
-			builder.flags |= 1;
+			builder.bitField0 |= 1;
 		} else {
 			throw new IllegalArgumentException("Unknown builder type.");
 		}

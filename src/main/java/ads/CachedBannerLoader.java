@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import java.util.List;
 
 import messages.AdData;
-import messages.AdDataBuilder;
-import messages.AdDataMessage;
+import messages.AdTaskBuilder;
+import messages.AdTaskStore;
 import messages.AdSize;
 import protolite.ProtoParser;
 import protolite.ProtoParserFactory;
-import requests.RequestSender;
+import rpc.RequestFactory;
 import app.support.BackgroundTask;
-import support.ResultCallback;
+import app.support.ResultCallback;
 
 public final class CachedBannerLoader extends BackgroundTask {
     public final ImageLoader cache;
@@ -25,11 +25,11 @@ public final class CachedBannerLoader extends BackgroundTask {
 
     @Override
     public final Object doInBackground() {
-        AdDataBuilder b = AdDataMessage.newBuilder();
+        AdTaskStore b = (AdTaskStore) AdTaskBuilder.DEFAULT_INSTANCE.createBuilder();
         AdSize type = this.key.type;
         if (type != null) {
             b.copyOnWrite();
-            AdDataMessage m = (AdDataMessage) b.instance;
+            AdTaskBuilder m = (AdTaskBuilder) b.instance;
             m.d |= 2;
             m.f = type.number;
         }
@@ -37,7 +37,7 @@ public final class CachedBannerLoader extends BackgroundTask {
         if (num != null) {
             int i = num.intValue();
             b.copyOnWrite();
-            AdDataMessage m2 = (AdDataMessage) b.instance;
+            AdTaskBuilder m2 = (AdTaskBuilder) b.instance;
             m2.d |= 64;
             m2.k = i;
         }
@@ -46,10 +46,10 @@ public final class CachedBannerLoader extends BackgroundTask {
             b.setTag(str);
         }
         try {
-            RequestSender requestSender = InterstitialFactory.getInstance();
-            AdDataMessage adDataMessage = (AdDataMessage) b.build();
-            ProtoParser parser = AdData.DEFAULT.getParser();
-            byte[] bArr = requestSender.send(adDataMessage, "ba");
+            RequestFactory requestSender = InterstitialFactory.getInstance();
+            AdTaskBuilder adDataMessage = (AdTaskBuilder) b.build();
+            ProtoParser parser = AdData.DEFAULT_INSTANCE.getParser();
+            byte[] bArr = requestSender.post(adDataMessage, "ba");
             return bArr == null ? null : (AdData) ((ProtoParserFactory) parser).parse(bArr);
         } catch (Exception e) {
             return null;
@@ -66,7 +66,7 @@ public final class CachedBannerLoader extends BackgroundTask {
         if (bannerData == null || (((bannerData.response.d & 4) == 4) ^ true)) {
             imageLoader.cache.put(bannerKey, new ExpiringValue(bannerData));
         }
-        for (ResultCallback resultCallback : (List<ResultCallback>) imageLoader.pending.remove(bannerKey)) {
+        for (ResultCallback resultCallback : (List<? extends ResultCallback>) imageLoader.pending.remove(bannerKey)) {
             resultCallback.onResult(bannerData);
         }
     }

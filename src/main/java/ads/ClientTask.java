@@ -1,7 +1,7 @@
 package ads;
 
-import store.AdStore;
-import model.AdDataBuilder;
+import messages.AdDataBuilder;
+import protolite.MessageBuilder;
 
 public final class ClientTask implements Runnable {
     public final com.appbrain.a.c_2 client;
@@ -20,12 +20,12 @@ public final class ClientTask implements Runnable {
                 this.client.a();
                 break;
             case 1:
-                AdStore adStore = com.appbrain.a.c_2.a(this.client);
-                adStore.prepare();
-                AdDataBuilder data = (AdDataBuilder) adStore.data;
+                MessageBuilder adStore = com.appbrain.a.c_2.a(this.client);
+                adStore.copyOnWrite();
+                AdDataBuilder data = (AdDataBuilder) adStore.instance;
                 // The OR keeps existing flag bits. Both video settings are applied before s()
                 // runs.
-                data.flags |= 16;
+                data.bitField |= 16;
                 data.videoEnabled = true;
                 com.appbrain.a.c_2.c(this.client).s();
                 break;

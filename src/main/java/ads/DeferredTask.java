@@ -18,7 +18,7 @@ public final class DeferredTask extends BackgroundTask {
 
     @Override
     public final Object doInBackground() {
-        owner.deferredLoader.run();
+        owner.deferredLoader.get();
         return null;
     }//doInBackground
 

@@ -8,13 +8,13 @@ public final class DensityHelper {
     }
 
     /**
-     * Example: density 2 and dp 4 give 8 times DimensionUtil.scale.
+     * Example: density 2 and dp 4 give 8 times OverlayCache.scale.
      */
     public final float dpToFloat(float dp) {
-        return dp * density * DimensionUtil.scale;
+        return dp * density * OverlayCache.scale;
     }
 
     public final int toPixels(float size) {
-        return DimensionUtil.toPixels(size * density);
+        return OverlayCache.toPixels(size * density);
     }
 }

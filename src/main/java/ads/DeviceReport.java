@@ -12,22 +12,22 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.AppContext;
-import logging.Logger;
+import core.AppContext;
+import app.logging.Logger2;
 import messages.DeviceInfo;
 import messages.DeviceInfoBuilder;
 import protolite.AbstractProtoList;
-import protolite.IntProtoList;
-import protolite.Message;
+import protolite.IntArray;
 import protolite.MessageBuilder;
 import protolite.ProtoList;
-import referrer.ReferrerDetails;
+import protolite.ProtoMessage;
+import tasks.ReferrerDetails;
 import site.SiteConfig;
 import support.AppInfo;
 import support.Experiments;
+import app.support.AppBrainPrefs;
 import app.support.MarketUtil;
 import app.support.Registry;
-import support.Settings;
 import app.support.UiUtil;
 import app.support.UserAgentHolder;
 
@@ -64,15 +64,15 @@ public final class DeviceReport {
      * waits.
      */
     public final DeviceInfo buildReport(List timeStamps, boolean isReducedReport) {
-        Logger.check("should be worker thread", !UiUtil.isMainThread());
+        Logger2.check("should be worker thread", !UiUtil.isMainThread());
         recordTimestamp(timeStamps);
         AppInfo appInfo = AppInfo.get();
-        VectorState vectorState = (VectorState) VectorPrefs.INSTANCE.get();
+        VectorData vectorState = (VectorData) VectorPrefs.INSTANCE.get();
 
         ScreenMetrics metrics = ScreenMetrics.current();
 
         recordTimestamp(timeStamps);
-        MessageBuilder builder = (DeviceInfoBuilder) DeviceInfo.defaultInstance.toBuilder();
+        MessageBuilder builder = (DeviceInfoBuilder) DeviceInfo.DEFAULT_INSTANCE.createBuilder();
         DeviceInfo report;
         long elapsed = SystemClock.elapsedRealtime();
         // copyOnWrite may swap builder.instance, so each field write re-reads the instance after
@@ -156,19 +156,19 @@ public final class DeviceReport {
         recordTimestamp(timeStamps);
 
         // Get advertising ID
-        AdvertisingIdProvider adIdProvider = AdvertisingIdProvider.get();
+        AdvertisingIdProvider adIdProvider = AdvertisingIdProvider.getInstance();
         // Reduced reports wait at most 500 ms for the advertising ID, full reports 5 s. On timeout
         // or interrupt the report continues with whatever service is set.
         TimeUnit timeUnit = isReducedReport ? TimeUnit.MILLISECONDS : TimeUnit.SECONDS;
         long timeout = isReducedReport ? 500 : 5;
         try {
-            CountDownLatch countdown = (CountDownLatch) adIdProvider.ready;
+            CountDownLatch countdown = (CountDownLatch) adIdProvider.signal;
             countdown.await(timeout, timeUnit);
         }
         catch (InterruptedException e1) {
         }
 
-        ActivityFilter adInstance = (ActivityFilter) adIdProvider.service;
+        ActivityFilter adInstance = (ActivityFilter) adIdProvider.value;
         if (this.firstRun) {
             this.firstRun = false;
         }
@@ -243,7 +243,7 @@ public final class DeviceReport {
         report.bitField0 |= 0x80;
         report.userAgent = userAgent;
 
-        int vectorProtocol = vectorState.protocolVersion;
+        int vectorProtocol = vectorState.ac;
         builder.copyOnWrite();
         report = (DeviceInfo) builder.instance;
         report.bitField0 |= 0x100;
@@ -304,7 +304,7 @@ public final class DeviceReport {
         report.bitField0 |= 0x8000;
         report.prefsVersion = 200;
 
-        Settings settings = Settings.INSTANCE;
+        AppBrainPrefs settings = AppBrainPrefs.instance;
 
         String tmp;
         if ((tmp = settings.getSdkPrefs().getString("ref", null)) != null) {
@@ -330,7 +330,7 @@ public final class DeviceReport {
         // never retried.
         if (DeviceReport.installTime == null) {
             try {
-                PackageInfo packageInfo = MarketUtil.getPackageManager().getPackageInfo(AppContext.get().getPackageName(), 0);
+                PackageInfo packageInfo = MarketUtil.getPackageManager2().getPackageInfo(AppContext.get().getPackageName(), 0);
                 DeviceReport.installTime = packageInfo == null ? 0L : packageInfo.firstInstallTime;
             }
             catch (Throwable t) {
@@ -354,7 +354,7 @@ public final class DeviceReport {
 
         recordTimestamp(timeStamps);
 
-        int result2 = Registry.get().getStatus();
+        int result2 = Registry.get().getFreeStorageKb();
         builder.copyOnWrite();
         report = (DeviceInfo) builder.instance;
         report.bitField0 |= 0x200000;
@@ -395,7 +395,7 @@ public final class DeviceReport {
         report.bitField0 |= 0x800000;
         report.networkType = networkType;
         recordTimestamp(timeStamps);
-        Settings appSettings = Settings.INSTANCE;
+        AppBrainPrefs appSettings = AppBrainPrefs.instance;
 
         int impressions;
         impressions = appSettings.getSdkPrefs().getInt("ow_imp", 0);
@@ -471,7 +471,7 @@ public final class DeviceReport {
                     }
                     // Unrecognised ABIs are logged but add no bit.
                     default: {
-                        Logger.warn("Unknown ABI: " + abiStr);
+                        Logger2.warn("Unknown ABI: " + abiStr);
                     }
                 }
             }
@@ -501,7 +501,7 @@ public final class DeviceReport {
             report.extra = extras;
         }
 
-        int primaryIndex = vectorState.primaryIndex;
+        int primaryIndex = vectorState.ac7;
         // Negative indexes mean unset and are left out of the report. The same rule applies to
         // secondaryIndex.
         if (primaryIndex >= 0) {
@@ -511,7 +511,7 @@ public final class DeviceReport {
             report.primaryIndex = primaryIndex;
         }
 
-        int secondaryIndex = vectorState.secondaryIndex;
+        int secondaryIndex = vectorState.ac30;
         if (secondaryIndex >= 0) {
             builder.copyOnWrite();
             report = (DeviceInfo) builder.instance;
@@ -519,7 +519,7 @@ public final class DeviceReport {
             report.secondaryIndex = secondaryIndex;
         }
 
-        int[] rviProtocol = vectorState.ids;
+        int[] rviProtocol = vectorState.values;
         if (rviProtocol.length > 0) {
             for (int id : rviProtocol) {
                 builder.copyOnWrite();
@@ -528,14 +528,14 @@ public final class DeviceReport {
                 // The list is copied into a mutable one only on the first append. Later appends go
                 // into that copy directly.
                 if (!((AbstractProtoList) ids).isMutable) {
-                    report.vectorIds = Message.mutableCopy(ids);
+                    report.vectorIds = ProtoMessage.mutableCopy(ids);
                 }
-                ((IntProtoList) report.vectorIds).addInt(id);
+                ((IntArray) report.vectorIds).addInt(id);
             }
         }
 
         // Integer division by 1000, e.g. 1234567 becomes 1234.
-        long vectorTime = vectorState.updatedAt / 1000L;
+        long vectorTime = vectorState.ola / 1000L;
         builder.copyOnWrite();
         report = (DeviceInfo) builder.instance;
         report.bitField0 |= 0x80000000;
@@ -646,7 +646,7 @@ public final class DeviceReport {
         // Waits for the referrer connection at most 300 ms for reduced reports and 5000 ms for
         // full ones. If it has not arrived, the referrer fields are omitted.
         int installReferrerWaitTime = !isReducedReport ? 5000 : 300;
-        InstallReferrerHelper referrerHelper = InstallReferrerHelper.get(AppContext.get());
+        InstallReferrerClient referrerHelper = InstallReferrerClient.getInstance(AppContext.get());
         TimeUnit unit = TimeUnit.MILLISECONDS;
 
         try {
@@ -657,8 +657,8 @@ public final class DeviceReport {
 
         ReferrerDetails details = referrerHelper.referrerDetails;
         if (details != null) {
-            if (!TextUtils.isEmpty((String) details.installReferrer)) {
-                String installReferrer = (String) details.installReferrer;
+            if (!TextUtils.isEmpty((String) details.referrer)) {
+                String installReferrer = (String) details.referrer;
                 builder.copyOnWrite();
                 report = (DeviceInfo) builder.instance;
                 installReferrer.getClass();
@@ -666,7 +666,7 @@ public final class DeviceReport {
                 report.installReferrer = installReferrer;
             }
 
-            int r = details.clickTime;
+            int r = details.clickTimestamp;
             // A zero click or install time is treated as absent and not sent.
             if (r != 0) {
                 builder.copyOnWrite();
@@ -675,7 +675,7 @@ public final class DeviceReport {
                 report.referrerClickTime = r;
             }
 
-            r = details.installTime;
+            r = details.installBeginTimestamp;
             if (r != 0) {
                 builder.copyOnWrite();
                 report = (DeviceInfo) builder.instance;
@@ -686,7 +686,7 @@ public final class DeviceReport {
 
         recordTimestamp(timeStamps);
 
-        int contextFlags = Registry.get().getContextFlags(AppContext.get());
+        int contextFlags = Registry.get().getScreenFlags(AppContext.get());
         builder.copyOnWrite();
         report = (DeviceInfo) builder.instance;
         report.bitField1 |= 0x8000000;
@@ -703,7 +703,7 @@ public final class DeviceReport {
         }
 
         if (!awaitResult) {
-            Logger.debug("Experiments not inited after 5s or interrupted!");
+            Logger2.debug("Experiments not inited after 5s or interrupted!");
         }
         long experimentStart = Experiments.startTime;
         builder.copyOnWrite();

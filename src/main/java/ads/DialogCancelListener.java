@@ -3,9 +3,9 @@ package ads;
 import android.content.DialogInterface;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
-  public final AlertDialog dialog;
+  public final AlertListener dialog;
 
-  public DialogCancelListener(AlertDialog dialog) {
+  public DialogCancelListener(AlertListener dialog) {
     this.dialog = dialog;
   }
 

@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import app.support.Registry;
-import app.support.Theme;
 import app.support.UiUtil;
 import config.AdStyle;
 
@@ -64,8 +63,15 @@ public abstract class DialogController {
     public void onRestoreState(Bundle bundle) {
     }
 
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    public void onDestroy() {
+    }
+
     public final boolean isHostActive() {
-        return this.host.isShowing();
+        return this.host.isClosed();
     }
 
     public final Activity getHostActivity() {
@@ -91,7 +97,7 @@ public abstract class DialogController {
 
     public void close() {
         DialogHost dialogHost = this.host;
-        if (!dialogHost.isShowing()) {
+        if (!dialogHost.isClosed()) {
             dialogHost.close();
         }
     }
@@ -125,7 +131,7 @@ public abstract class DialogController {
             // An 8-pixel border gives a corner radius of 2.
             gradientDrawable.setCornerRadius(((float) borderWidth) / 4.0f);
             FrameLayout borderLayout = new FrameLayout(view.getContext());
-            ((Theme) Registry.get()).getClass();
+            Registry.get().getClass();
             borderLayout.setBackground(gradientDrawable);
             borderLayout.addView(view, layoutParams);
             frameLayout = borderLayout;
@@ -146,7 +152,7 @@ public abstract class DialogController {
             if (drawable instanceof ColorDrawable) {
                 fillDrawable = new GradientDrawable();
                 fillDrawable.setColor(((ColorDrawable) drawable).getColor());
-                ((Theme) Registry.get()).getClass();
+                Registry.get().getClass();
                 view.setBackground(fillDrawable);
                 drawable = fillDrawable;
             }

@@ -13,9 +13,9 @@ public interface DialogHost {
 
     Bundle getArguments();
 
-    boolean isDestroyed();
+    boolean relaunchIfNeeded();
 
-    boolean isFinishing();
+    boolean isEmbedded();
 
-    boolean isShowing();
+    boolean isClosed();
 }

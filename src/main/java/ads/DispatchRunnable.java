@@ -2,10 +2,10 @@ package ads;
 
 import android.util.SparseArray;
 
-import api.AdError;
-import api.AdListener;
+import api.AdErrorCode;
+import api.AdCallback;
 import callbacks.IntReceiver;
-import log.Logger;
+import app.logging.Logger2;
 import messages.AdDataBuilder;
 import protolite.MessageBuilder;
 import rpc.Encoder;
@@ -21,7 +21,7 @@ public final class DispatchRunnable implements Runnable
     public final int value;
     public final Object target;
     
-    public DispatchRunnable(final int value, final AdListener target) {
+    public DispatchRunnable(final int value, final AdCallback target) {
         this.type = 3;
         this.value = value;
         this.target = target;
@@ -45,7 +45,7 @@ public final class DispatchRunnable implements Runnable
                 final Encoder encoder = OfferwallPage.ENCODER;
                 // Visibility 8 is View.GONE, so a finishing page or an already hidden overlay is
                 // left alone.
-                if (!offerwallPage.isFinishing() && offerwallPage.linearLayout.getVisibility() != 8) {
+                if (!offerwallPage.host.isClosed() && offerwallPage.linearLayout.getVisibility() != 8) {
                     offerwallPage.linearLayout.setVisibility(8);
                     return;
                 }
@@ -74,18 +74,18 @@ public final class DispatchRunnable implements Runnable
                 // Covers ids never registered and ids already removed by DISMISSED or ERROR; these
                 // are only logged.
                 if (loadState == null) {
-                    Logger.warn("Event listener ID unknown: " + (AdEvent)target + " id " + value);
+                    Logger2.warn("Event listener ID unknown: " + (AdEvent)target + " id " + value);
                     return;
                 }
                 try {
-                    final AdListener listener = loadState.listener;
+                    final AdCallback listener = loadState.listener;
                     switch ((AdEvent)target) {
                         default: {
                             return;
                         }
                         // The flag latches, so onPresented reaches the listener at most once per
                         // id.
-                        case PRESENTED: {
+                        case CREATED: {
                             if (!loadState.loaded) {
                                 loadState.loaded = true;
                                 listener.onPresented();
@@ -95,10 +95,10 @@ public final class DispatchRunnable implements Runnable
                         }
                         // onClick also fires at most once per id; the same flag is later passed to
                         // onDismissed.
-                        case CLICKED: {
+                        case AD_CLICKED: {
                             if (!loadState.failed) {
                                 loadState.failed = true;
-                                listener.onClick();
+                                listener.onClicked();
                                 return;
                             }
                             return;
@@ -107,22 +107,22 @@ public final class DispatchRunnable implements Runnable
                         // listener throws.
                         case DISMISSED: {
                             try {
-                                listener.onDismissed(loadState.failed);
+                                listener.onVisibilityChanged(loadState.failed);
                                 break;
                             }
                             finally {
                                 RequestIds.pending.remove(value);
                             }
                         }
-                        case ERROR: {
+                        case CREATION_FAILED: {
                             try {
                                 // An error after presentation is reported as a dismissal, and
                                 // before it as a load failure.
                                 if (loadState.loaded) {
-                                    listener.onDismissed(loadState.failed);
+                                    listener.onVisibilityChanged(loadState.failed);
                                 }
                                 else {
-                                    listener.onFailed(AdError.ERROR);
+                                    listener.onLoadFailed(AdErrorCode.ERROR);
                                 }
                                 break;
                             }
@@ -143,7 +143,7 @@ public final class DispatchRunnable implements Runnable
             }
             case 3: {
                 // Registering an existing id replaces its state and resets both flags.
-                RequestIds.pending.put(value, new LoadState((AdListener)target));
+                RequestIds.pending.put(value, new LoadState((AdCallback)target));
                 return;
             }
             default: {

@@ -1,19 +1,19 @@
 package ads;
 
-import codec.ProtoParser;
-import codec.ProtoParserFactory;
-import net.EventClient;
+import protolite.ProtoParser;
+import protolite.ProtoParserFactory;
+import rpc.RequestFactory;
 import proto.AppEvent;
 import proto.SendAppEvent;
 import app.support.BackgroundTask;
-import util.Logger2;
+import app.logging.Logger2;
 
 public final class EventSaveTask extends BackgroundTask {
-  public final EventQueue queue;
+  public final TimeParams queue;
   public final long delayMillis;
   public final Runnable continuation;
 
-  public EventSaveTask(EventQueue queue, long delayMillis, Runnable continuation) {
+  public EventSaveTask(TimeParams queue, long delayMillis, Runnable continuation) {
     this.queue = queue;
     this.delayMillis = delayMillis;
     this.continuation = continuation;
@@ -21,16 +21,16 @@ public final class EventSaveTask extends BackgroundTask {
 
   @Override
   public final Object doInBackground() {
-    EventQueue queue = this.queue;
+    TimeParams queue = this.queue;
     synchronized (queue) {
       // A snapshot is iterated, so removing sent events does not disturb the loop.
       AppEvent[] allPendingEvents = queue.pending.toArray(new AppEvent[0]);
       for (AppEvent event : allPendingEvents) {
         SendAppEvent parsed;
         try {
-          EventClient instance = InterstitialFactory.getInstance();
+          RequestFactory instance = InterstitialFactory.getInstance();
           ProtoParser parser = SendAppEvent.DEFAULT_INSTANCE.getParser();
-          byte[] response = instance.send(event, "ev");
+          byte[] response = instance.post(event, "ev");
           parsed = null;
           if (response != null) {
             ProtoParserFactory f = (ProtoParserFactory) parser;

@@ -16,7 +16,7 @@ public final class ExpandClickListener implements View.OnClickListener {
         // Kind 0 expands the ad. Any other kind collapses it.
         switch (this.kind) {
             case 0:
-                ExpandableAd.expandAd(this.target);
+                ExpandableAd.expand(this.target);
                 break;
             default:
                 this.target.collapse();

@@ -11,7 +11,7 @@ import app.shared.ErrorLogger;
 import session.AdSession;
 import com.callelin.udpcamera.R;
 import license.LicenseCheck;
-import fields.ImageField;
+import packet.ImageField;
 
 import java.util.Vector;
 
@@ -32,7 +32,7 @@ public final class FieldAddClickListener implements View.OnClickListener {
      */
     public void addEmptyField() {
         ImageField imageField = new ImageField("text", new Vector());
-        ((ImageField) imageField).values.add("");
+        ((ImageField) imageField).args.add("");
         ((Vector) this.list).add(imageField);
         if (((Runnable) this.callback) != null) {
             ((Runnable) this.callback).run();
@@ -46,7 +46,7 @@ public final class FieldAddClickListener implements View.OnClickListener {
                 InterstitialDialog interstitialDialog = (InterstitialDialog) this.owner;
                 AdDisplay.showAd(interstitialDialog.getHostActivity(), ((AdItem) this.list).imageUrl, new AdOptions(((AdItem) this.list).hasVideo, ((AdItem) this.list).title, (String) this.callback, ((AdItem) this.list).clickUrl, ((AdItem) this.list).count));
                 if (((AdItem) this.list).hasVideo) {
-                    AdTracker.instance.track(((AdItem) this.list).title, (String) this.callback, ((AdItem) this.list).clickUrl);
+                    AdTracker.tracker.track(((AdItem) this.list).title, (String) this.callback, ((AdItem) this.list).clickUrl);
                 }
                 RequestIds.dispatch(DialogController.getAdId(interstitialDialog.host), AdEvent.AD_CLICKED);
                 interstitialDialog.close();
@@ -56,9 +56,9 @@ public final class FieldAddClickListener implements View.OnClickListener {
                 // add, and owner must implement Runnable.
                 if (!LicenseCheck.isLicensed() && ((Vector) this.list).size() >= 2) {
                     PopupBase popup = new FreeLimitDialog(Strings.get(R.string.title_free_version), Strings.get(R.string.free_limit_fields_per_packet), Strings.get(R.string.btn_more_details), Strings.get(R.string.btn_ok), (Runnable) this.owner);
-                    popup.create();
+                    popup.bindOutsideClick();
                     popup.showPopup();
-                } else if (AdSession.current().getTarget() instanceof ImageField) {
+                } else if (AdSession.getInstance().getContent() instanceof ImageField) {
                     new PacketFieldHolder(this, (Vector) this.list, (Runnable) this.callback).showFieldMenu();
                 } else {
                     addEmptyField();

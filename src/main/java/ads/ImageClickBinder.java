@@ -13,13 +13,13 @@ public final class ImageClickBinder implements ResultCallback {
     public final Object imageView, holder;
     public final Object parent;
 
-    public ImageClickBinder(AdHost parentHost, ImageView imageView, AdViewHolder holder) {
+    public ImageClickBinder(PromoMode parentHost, ImageView imageView, AdLoader holder) {
         this.parent = parentHost;
         this.imageView = imageView;
         this.holder = holder;
     }
 
     public void onResult(Object result) {
-        ((ImageView) this.imageView).setOnClickListener((View.OnClickListener) ((AdViewHolder) this.holder).callback.clickListener);
+        ((ImageView) this.imageView).setOnClickListener((View.OnClickListener) ((AdLoader) this.holder).callback.clickListener);
     }
 }

@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import api.SdkInfo;
-import referrer.ReferrerService;
+import app.referrer.InstallReferrerService;
 import app.referrer.ReferrerServiceProxy;
 import app.support.PrefsEditor;
-import support.PrefsStore;
+import app.support.AppBrainPrefs;
+import app.support.PrefsStore;
 import app.support.ResultCallback;
-import support.SdkPrefs;
 import tasks.ReferrerDetails;
-import tasks.SwitchRunnable;
+import app.packet.editor.DispatchRunnable;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class InstallReferrerClient
         this.listeners = new ArrayList();
         // Setup is posted to the UI thread, so the constructor returns before any connection
         // exists.
-        SdkPrefs.INSTANCE.runOnUiThread(new SwitchRunnable(12, this, context));
+        AppBrainPrefs.instance.runOnMainThread(new DispatchRunnable(12, this, context));
     }
     
     /**
@@ -55,14 +55,14 @@ public final class InstallReferrerClient
     public static void fetchReferrer(final InstallReferrerClient installReferrerClient, final androidx.activity.result.d_2 connection) throws RemoteException {
         // Requires state 2 with both the service and the connection present; otherwise it throws
         // before any remote call.
-        if ((connection.a == 2 && (ReferrerService)connection.c != null && (ServiceConnection)connection.d != null ? 1 : 0) == 0) {
+        if ((connection.a == 2 && (InstallReferrerService)connection.c != null && (ServiceConnection)connection.d != null ? 1 : 0) == 0) {
             throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
         }
         final Bundle bundle = new Bundle();
         bundle.putString("package_name", ((Context)connection.b).getPackageName());
         final BaseBundle result;
         try {
-            result = ((ReferrerServiceProxy)(ReferrerService)connection.c).getInstallReferrer(bundle);
+            result = ((ReferrerServiceProxy)(InstallReferrerService)connection.c).getInstallReferrer(bundle);
         }
         catch (RemoteException ex) {
             AppUtils.logWarning("RemoteException getting install referrer information");
@@ -77,14 +77,14 @@ public final class InstallReferrerClient
         }
         // Both timestamps are seconds, narrowed from long to int.
         installReferrerClient.referrerDetails = new ReferrerDetails(s, (int)result.getLong("referrer_click_timestamp_seconds"), (int)result.getLong("install_begin_timestamp_seconds"));
-        final SdkPrefs instance = SdkPrefs.INSTANCE;
+        final AppBrainPrefs instance = AppBrainPrefs.instance;
         final PrefsStore sdkPrefs = instance.getSdkPrefs();
         sdkPrefs.getClass();
         final PrefsEditor prefsEditor = new PrefsEditor(sdkPrefs);
         prefsEditor.putString("install_referrer", s);
         prefsEditor.putInt("install_begin_timestamp", installReferrerClient.referrerDetails.installBeginTimestamp);
         prefsEditor.putInt("referrer_click_timestamp", installReferrerClient.referrerDetails.clickTimestamp);
-        SdkPrefs.applyEdit(prefsEditor);
+        AppBrainPrefs.applyEdit(prefsEditor);
         final int version = SdkInfo.version;
         final AdPrefs prefs = AdPrefsHolder.prefs;
         // ref is written only once; later fetches leave the first value in place.
@@ -93,7 +93,7 @@ public final class InstallReferrerClient
             sdkPrefs2.getClass();
             final PrefsEditor prefsEditor2 = new PrefsEditor(sdkPrefs2);
             prefsEditor2.putString("ref", s);
-            SdkPrefs.applyEdit(prefsEditor2);
+            AppBrainPrefs.applyEdit(prefsEditor2);
         }
         // Listeners are notified while the list lock is held, so code locking the same list waits
         // until delivery ends.

@@ -2,12 +2,11 @@ package ads;
 
 import android.util.Base64;
 
-import app.proto.AbstractMessage;
-import app.proto.Message;
-import app.proto.ProtoParser;
+import protolite.ProtoMessage;
+import protolite.ProtoParser;
 import app.support.AppBrainPrefs;
 import app.support.PrefsEditor;
-import app.support.SdkPrefs;
+import app.support.PrefsStore;
 import app.util.AppUtils;
 
 import java.util.Collection;
@@ -16,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * A Map of String keys to Message values, kept in one preference string. Every mutation rewrites
+ * A Map of String keys to ProtoMessage values, kept in one preference string. Every mutation rewrites
  * the whole string.
  */
 public final class InstallTrackingMap implements Map {
@@ -33,9 +32,9 @@ public final class InstallTrackingMap implements Map {
         // preference changes are not seen.
         if (entries == null) {
             entries = new HashMap();
-            PrefsStore prefs = PrefsProvider.INSTANCE;
+            AdPrefs prefs = AdPrefsHolder.prefs;
             String[] data =
-                    AppBrainPrefs.INSTANCE.getSdkPrefs().getString("InstallTrackingMap", "").split("\n");
+                    AppBrainPrefs.instance.getSdkPrefs().getString("InstallTrackingMap", "").split("\n");
             for (String line : data) {
                 // The limit of 2 keeps any further spaces in the value part. Keys must contain no
                 // space or newline. Lines without a space, empty keys, and values that do not
@@ -43,7 +42,7 @@ public final class InstallTrackingMap implements Map {
                 String[] parts = line.split(" ", 2);
                 if (parts.length == 2) {
                     String key = parts[0];
-                    Message message = AppUtils.parseBase64Proto(serializer, parts[1]);
+                    ProtoMessage message = AppUtils.parseBase64Proto(serializer, parts[1]);
                     if (key.length() > 0 && message != null) {
                         entries.put(parts[0], message);
                     }
@@ -57,7 +56,7 @@ public final class InstallTrackingMap implements Map {
      */
     public final void save() {
         StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, Message> entry : (Set<Map.Entry<String, Message>>) entries.entrySet()) {
+        for (Map.Entry<String, ProtoMessage> entry : (Set<Map.Entry<String, ProtoMessage>>) entries.entrySet()) {
             if (sb.length() > 0) {
                 sb.append("\n");
             }
@@ -65,11 +64,11 @@ public final class InstallTrackingMap implements Map {
             sb.append(" ");
             // NO_WRAP keeps newlines out of the value, since a newline would split an entry when
             // loading.
-            sb.append(Base64.encodeToString(((AbstractMessage) entry.getValue()).toByteArray(), Base64.NO_WRAP));
+            sb.append(Base64.encodeToString(((ProtoMessage) entry.getValue()).toByteArray(), Base64.NO_WRAP));
         }
         String config = sb.toString();
-        PrefsStore prefs = PrefsProvider.INSTANCE;
-        SdkPrefs sdkPrefs = AppBrainPrefs.INSTANCE.getSdkPrefs();
+        AdPrefs prefs = AdPrefsHolder.prefs;
+        PrefsStore sdkPrefs = AppBrainPrefs.instance.getSdkPrefs();
 
         PrefsEditor edit = new PrefsEditor(sdkPrefs);
         edit.putString("InstallTrackingMap", config);
@@ -125,7 +124,7 @@ public final class InstallTrackingMap implements Map {
     @Override
     public Object put(Object key, Object value) {
         String k = (String) key;
-        Message v = (Message) value;
+        ProtoMessage v = (ProtoMessage) value;
         load();
         Object previous = entries.put(k, v);
         save();

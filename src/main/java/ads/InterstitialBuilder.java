@@ -8,17 +8,17 @@ import android.text.TextUtils;
 import android.util.Log;
 import androidx.lifecycle.r_2;
 import api.AdCallback;
-import api.AdRequestData;
+import admanager.AdRequestData;
 import app.menu.popup.MediationAdapter;
 import app.mediation.EventStore;
+import app.mediation.MediatedInterstitial;
 import mediation.InterstitialRunnable;
-import mediation.MediationInterstitial;
 import mediation.PreloadPolicy;
-import proto.AdConfig;
-import proto.AdSize;
+import messages.OfferConfig;
+import messages.AdSize;
 import app.support.AppBrainPrefs;
 import app.support.UiUtil;
-import util.Logger2;
+import app.logging.Logger2;
 
 /**
  * Holds one interstitial through numbered states: 1 idle, 2 loading, 3 loaded, 4 waiting to
@@ -34,7 +34,7 @@ public final class InterstitialBuilder {
 
   public final AdCallback callback;
 
-  public final AdConfig adConfig;
+  public final OfferConfig adConfig;
   public final Runnable onFailure;
   public final boolean preloadEnabled;
 
@@ -44,13 +44,13 @@ public final class InterstitialBuilder {
 
   public InterstitialOptions request;
   public long lastPreloadTime;
-  public MediationInterstitial currentInterstitial;
+  public MediatedInterstitial currentInterstitial;
   public Activity activity;
   public MediationAdapter listener;
   public int state = 1;
   public boolean preloadRequested;
 
-  public InterstitialBuilder(InterstitialOptions options, AdConfig adConfig, AdCallback adListener,
+  public InterstitialBuilder(InterstitialOptions options, OfferConfig adConfig, AdCallback adListener,
       Runnable onFailure, boolean preloadEnabled) {
     defaultRequest = options;
     request = options;
@@ -103,9 +103,9 @@ public final class InterstitialBuilder {
             setState(2); // STATE_LOADING
             resetListener();
             currentInterstitial =
-                new MediationInterstitial(activity, adRequestData,
+                new MediatedInterstitial(activity, adRequestData,
                     EventStore.getInstance().startEvent(adRequestData, 1), listener);
-            AppBrainPrefs.INSTANCE.runInBackground(
+            AppBrainPrefs.instance.runOffMainThread(
                 new InterstitialRunnable(currentInterstitial, 0));
           } else {
             // When preloading is off or the policy declines, the attempt is marked directly
@@ -130,7 +130,7 @@ public final class InterstitialBuilder {
     preload();
   }
 
-  public final synchronized boolean show(Context context, final AdConfig showConfig,
+  public final synchronized boolean show(Context context, final OfferConfig showConfig,
       final double probability, AdSize adSize) {
     Activity currentActivity = UiUtil.getActivity(context);
     Activity activity = this.activity;
@@ -180,9 +180,9 @@ public final class InterstitialBuilder {
               boolean isAdForced = showConfig != null;
               InterstitialOptions options = request;
               MediationAdapter listener = this.listener;
-              MediationInterstitial interstitial = currentInterstitial;
+              MediatedInterstitial interstitial = currentInterstitial;
               InterstitialShowTask task = new InterstitialShowTask(showActivity, isAdForced, options, listener, interstitial, probability, adSize);
-              UiUtil.postToMain(task);
+              UiUtil.post(task);
             }
           }
         }
@@ -192,7 +192,7 @@ public final class InterstitialBuilder {
       return true;
     } else {
       if (onFailure != null) {
-        UiUtil.postToMain(onFailure);
+        UiUtil.post(onFailure);
       }
       return false;
     }
@@ -210,7 +210,7 @@ public final class InterstitialBuilder {
       resetListener();
       intervalLimiter.a(request.adId);
       if (callback != null) {
-        UiUtil.postToMain(new AdTask(this, 2));
+        UiUtil.post(new AdTask(this, 2));
       }
       return false;
     } else {
@@ -228,7 +228,7 @@ public final class InterstitialBuilder {
       }
       intervalLimiter.b(request.adId);
       if (callback != null) {
-        UiUtil.postToMain(new AdTask(this, 1));
+        UiUtil.post(new AdTask(this, 1));
       }
       return true;
     }

@@ -1,10 +1,10 @@
 package ads;
 
-import factory.AdFactory;
-import model.AdInstance;
-import proto.ProtoMessage;
+import rpc.RequestFactory;
+import protolite.ProtoMessage;
+import rpc.RequestBuilderProto;
 
-public final class InterstitialFactory extends AdFactory {
+public final class InterstitialFactory extends RequestFactory {
 	public final BuilderValueSetter builder;
 	public static InterstitialFactory instance;
 
@@ -25,7 +25,7 @@ public final class InterstitialFactory extends AdFactory {
 	}
 
 	@Override
-	public final AdInstance create(ProtoMessage envelope, String placement) {
+	public final RequestBuilderProto create(ProtoMessage envelope, String placement) {
 		return builder.buildDefaultRequest(envelope, placement);
 	}
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import com.google.android.gms.internal.play_billing.l1_2;
-import logging.Logger2;
+import app.logging.Logger2;
 import messages.AdSize;
 import messages.EventList;
 import messages.EventMessage;
@@ -16,9 +16,9 @@ import messages.EventMessageBuilder;
 import messages.OfferConfig;
 import messages.TimerConfig;
 import messages.TimerConfigBuilder;
-import protolite.ProtoException;
+import protolite.ProtoParseException;
 import protolite.ProtoMessage;
-import sdk.ActionBuilder;
+import admanager.ActionBuilder;
 import sdk.PresentationStyle;
 import shared.ConfigTables;
 import app.support.AppBrainPrefs;
@@ -34,12 +34,12 @@ public final class InterstitialManager {
         String prefsEvents = AdPrefs.getString("actintevts", null);
         if (prefsEvents != null) {
             try {
-                toShow.addAll(((EventList) ProtoMessage.parseFrom(EventList.DEFAULT, Base64.decode(prefsEvents, 8))).d);
-            } catch (ProtoException | IllegalArgumentException e) {
+                toShow.addAll(((EventList) ProtoMessage.parseFrom(EventList.DEFAULT_INSTANCE, Base64.decode(prefsEvents, 8))).d);
+            } catch (ProtoParseException | IllegalArgumentException e) {
             }
         }
         AdPrefs prefs2 = AdPrefsHolder.prefs;
-        int timeThresholdMs = ConfigTables.getTable(3)[AppBrainPrefs.INSTANCE.getSdkPrefs().getInt("usrcmbtr_conf", 0)];
+        int timeThresholdMs = ConfigTables.getTable(3)[AppBrainPrefs.instance.getSdkPrefs().getInt("usrcmbtr_conf", 0)];
         if (timeThresholdMs == 1) {
             return toShow;
         }
@@ -62,8 +62,8 @@ public final class InterstitialManager {
                 return toShow;
             }
 
-            EventMessageBuilder s = (EventMessageBuilder) EventMessage.DEFAULT.createBuilder();
-            TimerConfigBuilder r = (TimerConfigBuilder) TimerConfig.DEFAULT.createBuilder();
+            EventMessageBuilder s = (EventMessageBuilder) EventMessage.DEFAULT_INSTANCE.createBuilder();
+            TimerConfigBuilder r = (TimerConfigBuilder) TimerConfig.DEFAULT_INSTANCE.createBuilder();
             r.copyOnWrite();
             TimerConfig tc = (TimerConfig) r.instance;
             tc.d |= 1;
@@ -138,20 +138,20 @@ public final class InterstitialManager {
                 if ((evt.d & 2) == 2) {
                     offerConfig = evt.h;
                     if (offerConfig == null) {
-                        offerConfig = OfferConfig.DEFAULT;
+                        offerConfig = OfferConfig.DEFAULT_INSTANCE;
                     }
                 } else {
-                    BannerAdProvider bannerAdProvider = OfferDefaults.provider;
+                    BannerAdProvider bannerAdProvider = OfferHolder.provider;
                     offerConfig = BannerAdProvider.buildOfferConfig(0, "intldint", "intldsam");
                 }
                 OfferConfig offerConfig2;
                 if ((evt.d & 4) == 4) {
                     offerConfig2 = evt.i;
                     if (offerConfig2 == null) {
-                        offerConfig2 = OfferConfig.DEFAULT;
+                        offerConfig2 = OfferConfig.DEFAULT_INSTANCE;
                     }
                 } else {
-                    BannerAdProvider bannerAdProvider2 = OfferDefaults.provider;
+                    BannerAdProvider bannerAdProvider2 = OfferHolder.provider;
                     offerConfig2 = BannerAdProvider.buildOfferConfig(86400, "offerwall", "intshsam");
                 }
                 boolean skipFlag = (evt.d & 8) == 8;

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.google.android.gms.internal.play_billing.l1_2;
 
-import api.ActionBuilder;
-import api.AdRequestData;
+import admanager.ActionBuilder;
+import admanager.AdRequestData;
 import api.ScreenType;
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.io.Serializable;
 

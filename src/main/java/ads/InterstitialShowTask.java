@@ -5,9 +5,8 @@ import android.util.Log;
 
 import com.appbrain.mediation.AppBrainInterstitialAdapter;
 
-import app.callback.AdCallback;
+import api.AdCallback;
 import app.display.ShowRequest;
-import app.listener.InterstitialListener;
 import app.mediation.EntryTask;
 import app.mediation.EventStore;
 import app.mediation.MediatedInterstitial;
@@ -15,7 +14,7 @@ import app.mediation.MediationEntry;
 import app.mediation.MediationResult;
 import app.mediation.MediationState;
 import app.mediation.Mediator;
-import app.model.AdSize;
+import messages.AdSize;
 import app.packet.editor.AdapterHolder;
 import app.support.UiUtil;
 
@@ -28,14 +27,14 @@ import java.util.List;
 public final class InterstitialShowTask implements Runnable {
     public final Activity activity;
     public final boolean flag;
-    public final AdRequestSource request;
+    public final InterstitialOptions request;
     public final AdCallback callback;
     public final MediatedInterstitial fetchedAd;
     public final double skipProbability;
     public final AdSize adSize;
 
-    public InterstitialShowTask(Activity activity, boolean flag, AdRequestSource request,
-            InterstitialListener callback, MediatedInterstitial fetchedAd, double skipProbability, AdSize adSize) {
+    public InterstitialShowTask(Activity activity, boolean flag, InterstitialOptions request,
+            AdCallback callback, MediatedInterstitial fetchedAd, double skipProbability, AdSize adSize) {
         this.activity = activity;
         this.flag = flag;
         this.request = request;
@@ -47,7 +46,7 @@ public final class InterstitialShowTask implements Runnable {
 
     @Override
     public final void run() {
-        List shownAds = AdLauncher.shownAds;
+        List shownAds = AlertDispatcher.dialogs;
 
         MediatedInterstitial ad = fetchedAd;
         if (ad != null) {
@@ -90,7 +89,7 @@ public final class InterstitialShowTask implements Runnable {
                         if (!success) {
                             loadedEntry.onResult(MediationResult.ERROR);
                         } else {
-                            UiUtil.postToMainDelayed(new EntryTask(loadedEntry, 1),
+                            UiUtil.postDelayed(new EntryTask(loadedEntry, 1),
                                     loadedEntry.timeout);
                             showedMediated = true;
                         }
@@ -114,21 +113,21 @@ public final class InterstitialShowTask implements Runnable {
                 ShowRequest skipArgs = new ShowRequest(request,
                         adSize == null ? AdSize.SKIPPED_INTERSTITIAL : adSize);
                 skipArgs.callback = callback;
-                AdLauncher.showInterstitial(activity, skipArgs);
+                AlertDispatcher.show(activity, skipArgs);
                 return;
             } else {
-                PrefsStore config = PrefsProvider.INSTANCE;
-                double appPopupProbability = PrefsStore.getDouble("apppopup", 0.05);
+                AdPrefs config = AdPrefsHolder.prefs;
+                double appPopupProbability = AdPrefs.getDouble("apppopup", 0.05);
                 random = Math.random();
                 if (random < appPopupProbability) {
-                    AdLauncher.showAppPopup(activity, flag, request, callback);
+                    AlertDispatcher.showAppPopup(activity, flag, request, callback);
                     return;
                 }
             }
         } else if (adType == 3) {
-            AdLauncher.showAppPopup(activity, flag, request, callback);
+            AlertDispatcher.showAppPopup(activity, flag, request, callback);
             return;
         }
-        AdLauncher.showSmartWall(activity, flag, request, callback, adSize);
+        AlertDispatcher.showSmartWall(activity, flag, request, callback, adSize);
     }
 }

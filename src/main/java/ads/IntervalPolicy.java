@@ -1,9 +1,9 @@
 package ads;
 
 import app.packet.editor.BannerAdHandle;
-import model.AdEvent;
-import model.IntervalConfig;
-import tracking.DropReason;
+import messages.EventMessage;
+import messages.TimerConfig;
+import metrics.DropReason;
 
 /**
  * Passes an event only when lastShownTime reaches the event's minimum interval.
@@ -27,10 +27,10 @@ public final class IntervalPolicy implements EventFilter {
 
     // the configured interval counts as at least five seconds
     @Override
-    public final boolean matches(AdEvent event) {
+    public final boolean matches(EventMessage event) {
         // Only configCase 2 carries an IntervalConfig. For example, minInterval 2000 still needs
         // lastShownTime of at least 5000.
-        long interval = event.configCase == 2 ? ((IntervalConfig) event.config).minInterval : IntervalConfig.DEFAULT.minInterval;
+        long interval = event.e == 2 ? ((TimerConfig) event.f).e : TimerConfig.DEFAULT_INSTANCE.e;
         return this.lastShownTime >= Math.max(interval, 5000L);
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.appbrain.AppBrainJobService;
 
-import context.AppContext;
+import core.AppContext;
 
 public final class JobCheckTask implements Runnable {
     @Override

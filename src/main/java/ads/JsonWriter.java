@@ -119,6 +119,7 @@ public final class JsonWriter
         boolean insideString = false;
         boolean lastWasColon = false;
         boolean lastWasComma = false;
+        boolean escaped = false;
 
         // spaces outside strings are kept only right after ':' or ','
         for (char c : json.toCharArray()) {
@@ -130,9 +131,10 @@ public final class JsonWriter
                     }
                     continue;
                 case '"':
-                // Both quote kinds toggle the in-string state.
-                case '\'':
-                    insideString = !insideString;
+                    // An escaped quote (\") does not end the string.
+                    if (!escaped) {
+                        insideString = !insideString;
+                    }
                     break;
                 case ' ':
                     if (!insideString && !lastWasColon && !lastWasComma) {
@@ -156,6 +158,7 @@ public final class JsonWriter
                     break;
             }
             sb.append(c);
+            escaped = insideString && c == '\\' && !escaped;
         }
 
         return sb.toString();

@@ -3,11 +3,11 @@ package ads;
 import android.content.Context;
 import android.content.Intent;
 
-import app.AppContext;
+import core.AppContext;
 import app.support.MarketUtil;
 import app.support.PrefsEditor;
-import support.PrefsStore;
-import support.SdkPrefs;
+import app.support.AppBrainPrefs;
+import app.support.PrefsStore;
 
 import java.util.List;
 
@@ -31,15 +31,15 @@ public final class LaunchAppTask implements Runnable
         final String s = this.packageName;
         switch (action) {
             default: {
-                final PrefsStore sdkPrefs = SdkPrefs.INSTANCE.getSdkPrefs();
+                final PrefsStore sdkPrefs = AppBrainPrefs.instance.getSdkPrefs();
                 sdkPrefs.getClass();
                 final PrefsEditor prefsEditor = new PrefsEditor(sdkPrefs);
                 prefsEditor.putString("prefixed_instance_id_key", s);
-                SdkPrefs.applyEdit(prefsEditor);
+                AppBrainPrefs.applyEdit(prefsEditor);
                 return;
             }
             case 0: {
-                final List marketActivities = MarketUtil.marketActivities;
+                final List marketActivities = MarketUtil.cachedResults;
                 final Context context = AppContext.context;
                 Intent launchIntentForPackage;
                 try {

@@ -1,6 +1,6 @@
 package ads;
 
-import sdk.AdListener;
+import api.AdCallback;
 
 /**
  * Both failed and loaded start false. The listener is fixed for this state.
@@ -8,9 +8,9 @@ import sdk.AdListener;
 public final class LoadState {
     public boolean failed;
     public boolean loaded;
-    public final AdListener listener;
+    public final AdCallback listener;
 
-    public LoadState(AdListener listener) {
+    public LoadState(AdCallback listener) {
         this.listener = listener;
     }
 }

@@ -1,7 +1,7 @@
 package ads;
 
-import proto.Request;
-import protolite.RequestMessage;
+import rpc.RequestBuilderProto;
+import protolite.ProtoMessage;
 import rpc.RequestFactory;
 
 /**
@@ -18,7 +18,7 @@ public final class OfferwallFactory extends RequestFactory
     }
     
     @Override
-    public final Request create(final RequestMessage message, final String s) {
-        return viewCache.createRequest(message, s);
+    public final RequestBuilderProto create(final ProtoMessage message, final String s) {
+        return viewCache.buildDefaultRequest(message, s);
     }
 }

@@ -13,21 +13,20 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import log.Logger;
+import api.SdkInfo;
+import app.logging.Logger2;
 import messages.AdSize;
-import proto.Message;
-import proto.Request;
+import protolite.ProtoMessage;
+import rpc.RequestBuilderProto;
 import rpc.Encoder;
 import rpc.EncoderConfig;
 import app.support.BackgroundTask;
 import app.support.DelayedWriter;
 import app.support.LazyValue;
-import support.LocaleInfo;
-import app.support.PrefsLoader;
-import support.PrefsStore;
+import java.util.Locale;
+import app.support.AppBrainPrefs;
+import app.support.PrefsStore;
 import app.support.Registry;
-import support.SdkPrefs;
-import app.support.Theme;
 import app.support.UiUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -70,8 +69,8 @@ public final class OfferwallPage extends DialogController
         this.deferredLoader = new LazyValue(new AdJavaScriptInterface(this));
         Math.random();
         AdPrefsHolder.prefs.reloader.getClass();
-        Double.parseDouble(PrefsLoader.get(SdkPrefs.INSTANCE.context).getString("log_offerwall_chance", "0.0"));
-        final int version = OfferwallConfig.version;
+        Double.parseDouble(AppBrainPrefs.instance.getSdkPrefs().getString("log_offerwall_chance", "0.0"));
+        final int version = SdkInfo.version;
         this.viewCounter = new BuilderValueSetter(0);
     }
     
@@ -80,9 +79,9 @@ public final class OfferwallPage extends DialogController
      * URL_SAFE | NO_WRAP | NO_PADDING, giving a single-line value. A compression failure yields
      * whatever bytes were written before it.
      */
-    public static String toPostData(final Request request) {
+    public static String toPostData(final RequestBuilderProto request) {
         OfferwallPage.ENCODER.encode(request);
-        final byte[] c = ((Message)request.build()).toByteArray();
+        final byte[] c = ((ProtoMessage)request.build()).toByteArray();
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
             final OutputStream gzipOutputStream = new GZIPOutputStream(byteArrayOutputStream);
@@ -96,7 +95,7 @@ public final class OfferwallPage extends DialogController
     }
     
     @Override
-    public final String getPageName() {
+    public final String getKind() {
         return "offerwall";
     }
     
@@ -141,7 +140,7 @@ public final class OfferwallPage extends DialogController
         // Without the intlop options nothing is shown and null is returned.
         this.options = (InterstitialOptions)savedState.getSerializable("intlop");
         if (this.options == null) {
-            Logger.error("Can't show offerwall without options");
+            Logger2.reportError("Can't show offerwall without options");
             return null;
         }
         this.source = AdSize.forNumber(savedState.getInt("src", -1));
@@ -156,16 +155,16 @@ public final class OfferwallPage extends DialogController
         this.baseUrl = s.toString();
         BackgroundTask.executeOnPool(new WebViewLoadTask(this, 0));
         // A null result here aborts the view.
-        if ((this.webView = com.google.android.gms.internal.play_billing.i0_2.a(this.context)) == null) {
+        if ((this.webView = com.google.android.gms.internal.play_billing.i0_2.a(this.themedContext)) == null) {
             return null;
         }
-        final com.appbrain.a.c_2 impl = this.impl = new com.appbrain.a.c_2(this.getActivity(), true, new AdJavaScriptInterface(this), this.options.placement);
+        final com.appbrain.a.c_2 impl = this.impl = new com.appbrain.a.c_2(this.getHostActivity(), true, new AdJavaScriptInterface(this), this.options.customAnalytics);
         if (this.source == AdSize.NO_PLAY_STORE) {
             impl.setNoTracking();
         }
         final WebView webView = this.webView;
         final AdPrefs prefs = AdPrefsHolder.prefs;
-        final PrefsStore sdkPrefs = SdkPrefs.INSTANCE.getSdkPrefs();
+        final PrefsStore sdkPrefs = AppBrainPrefs.instance.getSdkPrefs();
         final long currentTimeMillis = System.currentTimeMillis();
         final long lastCacheClear = sdkPrefs.getLong("last_cache_clear", 0L);
         long n;
@@ -190,7 +189,7 @@ public final class OfferwallPage extends DialogController
             }
             sdkPrefs.writeCount.incrementAndGet();
             if (sdkPrefs.dirty.compareAndSet(false, true)) {
-                UiUtil.postToMainDelayed(new DelayedWriter(sdkPrefs, 1), 100L);
+                UiUtil.postDelayed(new DelayedWriter(sdkPrefs, 1), 100L);
             }
         }
         com.google.android.gms.internal.play_billing.i0_2.b(webView);
@@ -208,7 +207,7 @@ public final class OfferwallPage extends DialogController
         this.webView.setWebViewClient(new OfferwallWebViewClient(this));
         this.webView.setVerticalScrollBarEnabled(true);
         this.webView.setHorizontalScrollBarEnabled(false);
-        this.linearLayout = new LinearLayout(this.context);
+        this.linearLayout = new LinearLayout(this.themedContext);
         // The first attempt loads only if the deferred loader is already ready; the second call,
         // after the overlay is built, may schedule the load asynchronously.
         this.tryLoad(false);
@@ -217,16 +216,16 @@ public final class OfferwallPage extends DialogController
         final GradientDrawable background = new GradientDrawable();
         background.setColor(-2013265920);
         background.setCornerRadius((float)padding);
-        final ProgressBar progressBar = new ProgressBar(this.context);
+        final ProgressBar progressBar = new ProgressBar(this.themedContext);
         progressBar.setIndeterminate(true);
         progressBar.setIndeterminateTintList(ColorStateList.valueOf(-3355444));
-        final TextView textView = new TextView(this.context);
-        textView.setText((CharSequence)Texts.get(LocaleInfo.current().language, 25));
+        final TextView textView = new TextView(this.themedContext);
+        textView.setText((CharSequence)Texts.get(Locale.getDefault().getLanguage(), 25));
         textView.setTextColor(-3355444);
         textView.setPadding(0, padding, 0, 0);
         linearLayout.setOrientation(1);
         linearLayout.setGravity(1);
-        ((Theme)Registry.get()).getClass();
+        Registry.get().getClass();
         linearLayout.setBackground(background);
         linearLayout.setPadding(padding, padding, padding, padding);
         linearLayout.addView((View)progressBar, -2, -2);
@@ -250,7 +249,7 @@ public final class OfferwallPage extends DialogController
                 return;
             }
             if (b) {
-                new DeferredTask(this, webViewLoadTask).runAsync(new Void[0]);
+                new DeferredTask(this, webViewLoadTask).executeTask(new Void[0]);
             }
         }
     }

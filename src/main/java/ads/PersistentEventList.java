@@ -6,9 +6,9 @@ import app.support.AppBrainPrefs;
 import app.support.PrefsEditor;
 import app.support.PrefsStore;
 import app.util.AppUtils;
-import logging.Logger2;
-import proto.Message;
-import proto.ProtoParser;
+import app.logging.Logger2;
+import protolite.ProtoMessage;
+import protolite.ProtoParser;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,7 +20,7 @@ import java.util.ListIterator;
  * A List of messages backed by the "SendAppEvents" SDK pref, stored as newline-separated Base64
  * entries. Every method loads lazily on first use, and every change rewrites the whole pref.
  */
-public final class PersistentEventList implements List<Message> {
+public final class PersistentEventList implements List<ProtoMessage> {
 	/**
 	 * Null until the first load(), so it is reached only through the List methods.
 	 */
@@ -33,7 +33,7 @@ public final class PersistentEventList implements List<Message> {
 	}
 
 	@Override
-	public void add(int index, Message element) {
+	public void add(int index, ProtoMessage element) {
 		load();
 		events.add(index, element);
 		// trim runs before save, so an oversized list is reported and cut before it is written.
@@ -42,7 +42,7 @@ public final class PersistentEventList implements List<Message> {
 	}
 
 	@Override
-	public boolean add(Message element) {
+	public boolean add(ProtoMessage element) {
 		load();
 		boolean result = events.add(element);
 		trim("add");
@@ -51,7 +51,7 @@ public final class PersistentEventList implements List<Message> {
 	}
 
 	@Override
-	public boolean addAll(int index, Collection<? extends Message> c) {
+	public boolean addAll(int index, Collection<? extends ProtoMessage> c) {
 		load();
 		boolean result = events.addAll(index, c);
 		// Only an actual change is trimmed and saved. Adding an empty collection writes nothing.
@@ -63,7 +63,7 @@ public final class PersistentEventList implements List<Message> {
 	}
 
 	@Override
-	public boolean addAll(Collection<? extends Message> c) {
+	public boolean addAll(Collection<? extends ProtoMessage> c) {
 		load();
 		boolean result = events.addAll(c);
 		if (result) {
@@ -93,9 +93,9 @@ public final class PersistentEventList implements List<Message> {
 	}
 
 	@Override
-	public Message get(int index) {
+	public ProtoMessage get(int index) {
 		load();
-		return (Message) events.get(index);
+		return (ProtoMessage) events.get(index);
 	}
 
 	@Override
@@ -115,9 +115,9 @@ public final class PersistentEventList implements List<Message> {
 	 * only when a later mutating method calls save().
 	 */
 	@Override
-	public Iterator<Message> iterator() {
+	public Iterator<ProtoMessage> iterator() {
 		load();
-		return (Iterator<Message>) events.iterator();
+		return (Iterator<ProtoMessage>) events.iterator();
 	}
 
 	@Override
@@ -127,21 +127,21 @@ public final class PersistentEventList implements List<Message> {
 	}
 
 	@Override
-	public ListIterator<Message> listIterator() {
+	public ListIterator<ProtoMessage> listIterator() {
 		load();
-		return (ListIterator<Message>) events.listIterator();
+		return (ListIterator<ProtoMessage>) events.listIterator();
 	}
 
 	@Override
-	public ListIterator<Message> listIterator(int index) {
+	public ListIterator<ProtoMessage> listIterator(int index) {
 		load();
-		return (ListIterator<Message>) events.listIterator(index);
+		return (ListIterator<ProtoMessage>) events.listIterator(index);
 	}
 
 	@Override
-	public Message remove(int index) {
+	public ProtoMessage remove(int index) {
 		load();
-		Message removed = (Message) events.remove(index);
+		ProtoMessage removed = (ProtoMessage) events.remove(index);
 		save();
 		return removed;
 	}
@@ -177,9 +177,9 @@ public final class PersistentEventList implements List<Message> {
 	}
 
 	@Override
-	public Message set(int index, Message element) {
+	public ProtoMessage set(int index, ProtoMessage element) {
 		load();
-		Message replaced = (Message) events.set(index, element);
+		ProtoMessage replaced = (ProtoMessage) events.set(index, element);
 		save();
 		return replaced;
 	}
@@ -191,7 +191,7 @@ public final class PersistentEventList implements List<Message> {
 	}
 
 	@Override
-	public List<Message> subList(int fromIndex, int toIndex) {
+	public List<ProtoMessage> subList(int fromIndex, int toIndex) {
 		load();
 		return events.subList(fromIndex, toIndex);
 	}
@@ -231,7 +231,7 @@ public final class PersistentEventList implements List<Message> {
 			for (String base64 : eventsString.split("\n")) {
 				// Entries for which parsing returns null are skipped, so they are dropped from the
 				// pref on the next save.
-				Message event = AppUtils.parseBase64Proto(source, base64);
+				ProtoMessage event = AppUtils.parseBase64Proto(source, base64);
 				if (event != null) {
 					events.add(event);
 				}
@@ -242,21 +242,21 @@ public final class PersistentEventList implements List<Message> {
 
 	public final void save() {
 		StringBuilder sb = new StringBuilder();
-		Iterator<Message> iterator = events.iterator();
+		Iterator<ProtoMessage> iterator = events.iterator();
 		while (iterator.hasNext()) {
-			Message event = iterator.next();
+			ProtoMessage event = iterator.next();
 			// The separator goes only between entries. NO_WRAP keeps each Base64 entry on one
 			// line, so split("\n") in load() recovers them.
 			if (sb.length() > 0) {
 				sb.append("\n");
 			}
-			sb.append(Base64.encodeToString(event.toBytes(), Base64.NO_WRAP));
+			sb.append(Base64.encodeToString(event.toByteArray(), Base64.NO_WRAP));
 		}
 		String eventsString = sb.toString();
 		AdPrefs prefs = AdPrefsHolder.prefs;
 		PrefsStore store = AppBrainPrefs.instance.getSdkPrefs();
 		PrefsEditor editor = new PrefsEditor(store);
 		editor.putString("SendAppEvents", eventsString);
-		AppBrainPrefs.save(editor);
+		AppBrainPrefs.applyEdit(editor);
 	}
 }

@@ -2,11 +2,12 @@ package ads;
 
 import android.content.Context;
 
-import ads.context.AppContext;
+import core.AppContext;
 import ads.proto.PingData;
 import ads.proto.PingDataBuilder;
 import ads.proto.PingInfo;
 import ads.proto.PingInfoBuilder;
+import protolite.ProtoMessage;
 import app.shared.TaskExecutor;
 import app.support.AppBrainPrefs;
 import app.support.PrefsEditor;
@@ -15,7 +16,6 @@ import app.support.UiUtil;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
-import java.util.logging.Logger;
 
 /**
  * Process-wide singleton that stores ping data in a private file and schedules the update ping
@@ -56,16 +56,16 @@ public final class PingManager {
      * bit in fieldBits.
      */
     public static PingInfoBuilder createPing(int pingType) {
-        PingInfoBuilder pingInfo = (PingInfoBuilder) PingInfo.defaultInstance.r();
+        PingInfoBuilder pingInfo = (PingInfoBuilder) PingInfo.DEFAULT_INSTANCE.createBuilder();
         int type = com.google.android.gms.internal.play_billing.l1_2.o(pingType);
-        pingInfo.d();
-        PingInfo info = (PingInfo) pingInfo.b;
-        info.fieldBits |= 8;
-        info.type = type;
+        pingInfo.copyOnWrite();
+        PingInfo info = (PingInfo) pingInfo.instance;
+        info.flags |= 8;
+        info.key = type;
         long time = System.currentTimeMillis();
-        pingInfo.d();
-        PingInfo info1 = (PingInfo) pingInfo.b;
-        info1.fieldBits |= 4;
+        pingInfo.copyOnWrite();
+        PingInfo info1 = (PingInfo) pingInfo.instance;
+        info1.flags |= 4;
         info1.timestamp = time;
         return pingInfo;
     }
@@ -81,17 +81,7 @@ public final class PingManager {
             int mode = Context.MODE_PRIVATE;
             OutputStream os = c.openFileOutput(name,mode);
             try {
-                int size = pingData.b();
-                // loads the output class before the buffer size is chosen
-                Logger unusedLogger = l1.q_2.a;
-                // The size is capped at 4096 bytes. Smaller messages get exactly their size, e.g.
-                // 300 stays 300 and 10000 becomes 4096.
-                int sz = size > 4096 ? 4096 : size;
-                l1.p_2 writer = new l1.p_2(os,sz);
-                pingData.a(writer);
-                if (writer.f > 0) {
-                    writer.G();
-                }
+                os.write(pingData.toByteArray());
             } finally {
                 os.close();
             }
@@ -108,9 +98,9 @@ public final class PingManager {
         PingDataBuilder builder;
         PingData pingData = readFile();
         if (pingData != null) {
-            builder = (PingDataBuilder) pingData.r();
+            builder = (PingDataBuilder) pingData.createBuilder();
         } else {
-            builder = (PingDataBuilder) PingData.defaultInstance.r();
+            builder = (PingDataBuilder) PingData.DEFAULT_INSTANCE.createBuilder();
         }
         return builder;
     }
@@ -126,13 +116,7 @@ public final class PingManager {
             String name = "com.appbrain.ping";
             InputStream is = c.openFileInput(name);
             try {
-                l1.c0_2 message = l1.c0_2.h(PingData.defaultInstance, new l1.m_2(is), l1.s_2.a());
-                // a message with missing required fields is rejected
-                if (message.f(l1.a0_2.IS_INITIALIZED, Boolean.TRUE, null) == null) {
-                    Throwable cause = new l1.b_2();
-                    throw new l1.i0_2(cause.getMessage());
-                }
-                pingData = (PingData) message;
+                pingData = (PingData) ProtoMessage.parseFrom(PingData.DEFAULT_INSTANCE, is.readAllBytes());
             } finally {
                 is.close();
             }
@@ -150,27 +134,27 @@ public final class PingManager {
     public final void extendDeadline(long timeMs) {
         long deadline = System.currentTimeMillis() + timeMs;
         // loads the provider class before the prefs are read
-        PrefsSource source = PrefsProvider.store;
-        AppBrainPrefs appPrefs = AppBrainPrefs.INSTANCE;
+        AdPrefs source = AdPrefsHolder.prefs;
+        AppBrainPrefs appPrefs = AppBrainPrefs.instance;
         if (deadline < appPrefs.getSdkPrefs().getLong("update_ping_deadline", Long.MAX_VALUE)){
             PrefsStore prefs = appPrefs.getSdkPrefs();
             PrefsEditor editor = new PrefsEditor(prefs);
             editor.putLong("update_ping_deadline", deadline);
-            AppBrainPrefs.apply(editor);
+            AppBrainPrefs.applyEdit(editor);
             scheduleNextPing();
         }
     }
 
     public final void sendPing(PingInfoBuilder pb) {
-        PingInfo pi = (PingInfo)pb.f();
+        PingInfo pi = (PingInfo)pb.build();
         // 86400000 ms is 24 hours.
-        executor.execute(new PingRunnable(this,pi,86400000L,0));
+        executor.execute(new BackgroundTask(this,pi,86400000L,0));
     }
 
     public final void scheduleNextPing() {
         // loads the provider class before the prefs are read
-        PrefsSource source = PrefsProvider.store;
-        AppBrainPrefs prefs = AppBrainPrefs.INSTANCE;
+        AdPrefs source = AdPrefsHolder.prefs;
+        AppBrainPrefs prefs = AppBrainPrefs.instance;
         long deadline = prefs.getSdkPrefs().getLong("update_ping_deadline", Long.MAX_VALUE);
         // Reschedules only when the stored deadline is earlier than the one already scheduled, so
         // repeated calls don't queue duplicate runs.
@@ -179,7 +163,7 @@ public final class PingManager {
             // The delay is at least one second, so a deadline already in the past fires after 1000
             // ms.
             long delay = Math.max(1000L, deadline - System.currentTimeMillis());
-            UiUtil.runOnMain(new PingRunnable(executor, updateTask, delay, 2));
+            UiUtil.runOnMain(new BackgroundTask(executor, updateTask, delay, 2));
         }
     }//scheduleNextPing
 

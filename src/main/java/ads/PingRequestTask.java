@@ -1,10 +1,10 @@
 package ads;
 
-import messages.PingBatch;
+import ads.proto.PingData;
 import messages.PingEntry;
 import messages.PingEntryBuilder;
 import protolite.AbstractProtoList;
-import protolite.AdStore;
+import protolite.MessageBuilder;
 import protolite.ProtoMessage;
 
 public final class PingRequestTask implements Runnable {
@@ -21,25 +21,25 @@ public final class PingRequestTask implements Runnable {
   @Override
   public void run() {
     // The entry carries the key under flag 4 and the version under flag 2.
-    AdStore builder = (PingEntryBuilder) PingEntry.DEFAULT_INSTANCE.newBuilder();
-    builder.ensureMutable();
+    MessageBuilder builder = (PingEntryBuilder) PingEntry.DEFAULT_INSTANCE.createBuilder();
+    builder.copyOnWrite();
     // A null key throws NullPointerException before the entry is built.
     key.getClass();
-    ((PingEntry) builder.message).flags |= 4;
-    ((PingEntry) builder.message).key = key;
-    builder.ensureMutable();
-    ((PingEntry) builder.message).flags |= 2;
-    ((PingEntry) builder.message).version = version;
-    AdStore builderA = PingManager.loadOrDefault();
-    builderA.ensureMutable();
+    ((PingEntry) builder.instance).flags |= 4;
+    ((PingEntry) builder.instance).key = key;
+    builder.copyOnWrite();
+    ((PingEntry) builder.instance).flags |= 2;
+    ((PingEntry) builder.instance).version = version;
+    MessageBuilder builderA = PingManager.loadOrDefault();
+    builderA.copyOnWrite();
     // A loaded batch may hold an immutable list, so it is copied before the add.
-    if (!((AbstractProtoList) ((PingBatch) builderA.message).pings).isMutable) {
-      ((PingBatch) builderA.message).pings = ProtoMessage.mutableCopy(
-          ((PingBatch) builderA.message).pings
+    if (!((AbstractProtoList) ((PingData) builderA.instance).pings).isMutable) {
+      ((PingData) builderA.instance).pings = ProtoMessage.mutableCopy(
+          ((PingData) builderA.instance).pings
       );
     }
-    ((AbstractProtoList) ((PingBatch) builderA.message).pings).add((PingEntry) builder.build());
-    PingManager.saveToFile((PingBatch) builderA.build());
+    ((AbstractProtoList) ((PingData) builderA.instance).pings).add((PingEntry) builder.build());
+    PingManager.saveToFile((PingData) builderA.build());
     // The next ping is requested with a 10000 ms delay.
     owner.extendDeadline(10000L);
   }

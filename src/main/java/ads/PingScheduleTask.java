@@ -1,14 +1,14 @@
 package ads;
 
 import core.AppContext;
-import crypto.Sealer;
-import messages.PingBatch;
+import rpc.RequestFactory;
+import ads.proto.PingData;
 import messages.PingResponse;
-import messages.SdkConfig;
+import messages.AdUpdate;
 import protolite.ProtoMessage;
 import app.support.PrefsEditor;
-import support.PrefsSnapshot;
-import support.SdkPrefs;
+import app.support.AppBrainPrefs;
+import app.support.PrefsStore;
 
 public final class PingScheduleTask implements Runnable {
   public final int kind;
@@ -28,18 +28,18 @@ public final class PingScheduleTask implements Runnable {
       }
       default: {
         PingManager pm = owner;
-        PrefsSnapshot snapshot = SdkPrefs.cache.get();
+        PrefsStore snapshot = AppBrainPrefs.instance.getSdkPrefs();
         PrefsEditor editor = new PrefsEditor(snapshot);
         // The deadline is set to Long.MAX_VALUE in prefs and memory before sending, so no other
         // send is due meanwhile. Only the failure path sets a new one.
         editor.putLong("update_ping_deadline", Long.MAX_VALUE);
-        SdkPrefs.commit(editor);
+        AppBrainPrefs.applyEdit(editor);
 
         pm.nextDeadline = Long.MAX_VALUE;
 
         // The batch is read before the file is deleted and written back if sending fails, so its
         // events are retried.
-        PingBatch batch = PingManager.readFile();
+        PingData batch = PingManager.readFile();
         try {
           AppContext.getContext().deleteFile("com.appbrain.ping");
         } catch (Exception e) {
@@ -48,20 +48,20 @@ public final class PingScheduleTask implements Runnable {
         if (batch != null) {
           PingResponse response = null;
           try {
-            Sealer sealer;
-            // One CryptoHolder is created lazily under the class lock and then shared.
-            synchronized (CryptoHolder.class) {
-              if (CryptoHolder.instance == null) {
-                CryptoHolder.instance = new CryptoHolder();
+            RequestFactory sealer;
+            // One OfferwallFactory is created lazily under the class lock and then shared.
+            synchronized (OfferwallFactory.class) {
+              if (OfferwallFactory.instance == null) {
+                OfferwallFactory.instance = new OfferwallFactory();
               }
-              sealer = CryptoHolder.instance;
+              sealer = OfferwallFactory.instance;
             }
-            byte[] result = sealer.seal(
+            byte[] result = sealer.post(
               batch,
               "up"
             );
             if (result != null) {
-              response = (PingResponse) ProtoMessage.parseFrom(PingResponse.PARSER, result);
+              response = (PingResponse) ProtoMessage.parseFrom(PingResponse.DEFAULT_INSTANCE, result);
             }
           } catch (Exception e) {
           }
@@ -70,14 +70,14 @@ public final class PingScheduleTask implements Runnable {
             // A successful send resets the backoff to one minute.
             pm.intervalMs = 60000L;
             try {
-              SdkConfig config = response.config;
-              PrefsProvider.prefs.applyUpdate(config == null ? SdkConfig.DEFAULT_INSTANCE : config);
+              AdUpdate config = response.config;
+              AdPrefsHolder.prefs.applyUpdate(config == null ? AdUpdate.DEFAULT_INSTANCE : config);
             } catch (Throwable e) {
               e.printStackTrace();
             }
 
-            if (batch.countPings) {
-              PrefsProvider.prefs.incrementCounter("pingcount");
+            if (batch.acked) {
+              AdPrefsHolder.prefs.incrementCounter("pingcount");
             }
           } else {
             PingManager.saveToFile(batch);

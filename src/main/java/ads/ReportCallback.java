@@ -3,12 +3,12 @@ package ads;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 
-import request.AdRequestData;
+import admanager.AdRequestData;
 import app.support.CachedValue;
 import app.support.PrefsEditor;
-import support.PrefsStore;
-import support.ResultCallback;
-import support.Settings;
+import app.support.PrefsStore;
+import app.support.ResultCallback;
+import app.support.AppBrainPrefs;
 
 /**
  * Dispatches an async result to its owner; kind chooses both the expected owner type and the
@@ -35,12 +35,12 @@ public final class ReportCallback implements ResultCallback {
                 BannerAdController c = (BannerAdController) owner;
                 Integer imageId = null;
                 if (loaded) {
-                    boolean building = c.host.isBuilding();
+                    boolean building = c.host.isPreview();
                     AdOptions o = c.callback;
                     boolean fallbackEnabled = false;
                     if (!building) {
                         // With the 0.05 default, about one load in twenty takes the image-banner
-                        // path. It is never taken while the host is building.
+                        // path. It is never taken in preview.
                         double fallbackProbability = AdPrefs.getDouble("nbp", 0.05);
                         fallbackEnabled = (Math.random() < fallbackProbability);
                     }
@@ -50,18 +50,18 @@ public final class ReportCallback implements ResultCallback {
                     // host context's own theme.
                     ContextThemeWrapper wrapper = new ContextThemeWrapper(ctx, android.R.style.Theme_DeviceDefault_Light);
                     if (fallbackEnabled) {
-                        // Load an image banner; the result comes back through the controller's callback
-                        AdRequestData requestData = o.requestData;
+                        // Load an image banner; the result comes back through the controller's retry callback
+                        AdRequestData requestData = o.adId;
                         if (requestData != null) {
                             imageId = requestData.id;
                         }
-                        if (ImageBannerLoader.instance == null) {
-                            ImageBannerLoader.instance = new ImageBannerLoader();
+                        if (ImageLoader.instance == null) {
+                            ImageLoader.instance = new ImageLoader();
                         }
-                        ImageBannerLoader loader = ImageBannerLoader.instance;
+                        ImageLoader loader = ImageLoader.instance;
                         // Loading is not cleared here; the controller stays in its loading state
-                        // until imageCallback reports.
-                        loader.load(imageId, o.adUnit, new ImageBannerTask(wrapper, o, c.imageCallback));
+                        // until retryRunnable reports.
+                        loader.load(imageId, o.customAnalytics, new BannerFactory(wrapper, o, c.retryRunnable));
                     } else {
                         c.viewFactory = new AdViewFactory(wrapper, o);
                         c.updateAdView();
@@ -100,12 +100,12 @@ public final class ReportCallback implements ResultCallback {
                 // Memory, prefs and timestamp are updated under the value's lock, so a reader
                 // holding the same lock sees all of them together.
                 synchronized (cached) {
-                    PrefsStore p = Settings.INSTANCE.getSdkPrefs();
+                    PrefsStore p = AppBrainPrefs.instance.getSdkPrefs();
                     PrefsEditor editPrefs = new PrefsEditor(p);
                     cached.value = result;
                     cached.writeValue(editPrefs, result);
                     editPrefs.putLong(cached.timestampKey, System.currentTimeMillis());
-                    Settings.applyEdit(editPrefs);
+                    AppBrainPrefs.applyEdit(editPrefs);
                     // Cleared last, so loading turns false only once the value and its timestamp
                     // are stored.
                     cached.loading = false;

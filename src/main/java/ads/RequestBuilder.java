@@ -2,11 +2,10 @@ package ads;
 
 import java.util.List;
 
-import model.AdSettings;
-import proto.Bytes;
-import proto.LiteralBytes;
-import proto.Message;
-import proto.MessageBuilder;
+import messages.DeviceInfo;
+import protolite.MessageBuilder;
+import protolite.ProtoBytes;
+import protolite.ProtoMessage;
 import rpc.RequestBuilderProto;
 import rpc.RequestMessage;
 
@@ -29,8 +28,8 @@ public abstract class RequestBuilder {
         options.locationAllowed = true;
     }
 
-    public final RequestBuilderProto buildRequest(Message builder,
-                                                  String requestName, AdSettings deviceInfo) {
+    public final RequestBuilderProto buildRequest(ProtoMessage builder,
+                                                  String requestName, DeviceInfo deviceInfo) {
 
         MessageBuilder request = builder.createBuilder();
         fillRequest(request, deviceInfo);
@@ -39,7 +38,7 @@ public abstract class RequestBuilder {
         // The inner request is fully filled before it is serialized, so later builder changes do
         // not reach the body.
         byte[] body = request.build().toByteArray();
-        LiteralBytes bodyBytes = Bytes.copyFrom(body, 0, body.length);
+        ProtoBytes bodyBytes = ProtoBytes.copyFrom(body, 0, body.length);
         requestBuilder.copyOnWrite();
         RequestMessage message = (RequestMessage) requestBuilder.instance;
         // Bit 4 marks body as set and bit 2 marks name as set.
@@ -54,9 +53,9 @@ public abstract class RequestBuilder {
         return requestBuilder;
     }
 
-    public abstract void fillRequest(MessageBuilder request, AdSettings deviceInfo);
+    public abstract void fillRequest(MessageBuilder request, DeviceInfo deviceInfo);
 
-    public final RequestBuilderProto buildDefaultRequest(Message builder,
+    public final RequestBuilderProto buildDefaultRequest(ProtoMessage builder,
                                                          String requestName) {
         return buildRequest(builder, requestName, options.buildReport(pendingItems, false));
     }

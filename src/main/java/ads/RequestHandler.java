@@ -1,10 +1,10 @@
 package ads;
 
-import messages.ProtoMessage;
-import handlers.BaseHandler;
-import results.RequestResult;
+import protolite.ProtoMessage;
+import rpc.RequestFactory;
+import rpc.RequestBuilderProto;
 
-public final class RequestHandler extends BaseHandler {
+public final class RequestHandler extends RequestFactory {
   
   /**
    * Singleton instance.
@@ -12,7 +12,7 @@ public final class RequestHandler extends BaseHandler {
   public static RequestHandler instance;
   
   @Override
-  public RequestResult handle(ProtoMessage request, String requestType) {
+  public RequestBuilderProto create(ProtoMessage request, String requestType) {
     // All request building is passed to the type-0 filler.
     return filler.buildDefaultRequest(request, requestType);
   }

@@ -2,7 +2,7 @@ package ads;
 
 import android.util.SparseArray;
 
-import api.AdRequest;
+import api.AdCallback;
 import app.support.UiUtil;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -15,7 +15,7 @@ public abstract class RequestIds {
 	 * A null request posts nothing and returns -1. Otherwise the request is posted to the main
 	 * thread and its new id is returned.
 	 */
-	public static int enqueue(AdRequest request) {
+	public static int enqueue(AdCallback request) {
 		if (request != null) {
 			int requestId = -1;
 			// -1 marks "no request", so it is never handed out

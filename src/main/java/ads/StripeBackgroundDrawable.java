@@ -21,11 +21,11 @@ public final class StripeBackgroundDrawable extends Drawable {
     public final DensityHelper dimens;
     public Path path;
 
-    public StripeBackgroundDrawable(int fillColor, int strokeColor, AdSlot slot, DensityHelper dimens) {
+    public StripeBackgroundDrawable(int fillColor, int strokeColor, ActionButton slot, DensityHelper dimens) {
         this.dimens = dimens;
 
         // Each tile is s by s pixels. The stroke is a fifth of s wide.
-        int s = DimensionUtil.toPixels(4.0f);
+        int s = OverlayCache.toPixels(4.0f);
         Bitmap bitmap = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888);
 
         Paint p = new Paint();
@@ -47,7 +47,7 @@ public final class StripeBackgroundDrawable extends Drawable {
         // Outline
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // This paint keeps the default FILL style, so the path is filled, not outlined.
-        strokePaint.setColor(slot.style.borderColor);
+        strokePaint.setColor(slot.scaleSource.borderColor);
     }
 
     @Override

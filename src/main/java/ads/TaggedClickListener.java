@@ -2,7 +2,8 @@ package ads;
 
 import android.view.View;
 
-import model.AdResponse;
+import core.AppContext;
+import messages.AdResponse;
 
 /**
  * Click handler whose target type depends on kind: 0 needs an InterstitialDialog, 1 a WebAdView,
@@ -27,7 +28,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 ((WebAdView) this.target).webView.reload();
                 break;
             default:
-                AdLoader.show((AdResponse) this.target, false);
+                AppContext.finishAlert((AdResponse) this.target, false);
                 break;
         }
     }

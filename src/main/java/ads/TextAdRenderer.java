@@ -8,8 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import app.support.Registry;
 import app.support.TextLabel;
-import app.support.Theme;
-import shapes.RoundedBackground;
+import drawables.RoundedBackground;
 
 /**
  * Builds a text banner: a text column and an action label share one horizontal row by weight.
@@ -32,13 +31,13 @@ public final class TextAdRenderer implements LayoutFactory {
      * dp through dims.
      */
     public final void styleText(TextView view, ActionButton action, DensityHelper dims, int fallback) {
-        AdStyle style = action.style;
-        int strokeColor = style.strokeColor;
-        int strokeWidth = dims.dpToPx(padding);
+        AdStyle style = action.scaleSource;
+        int strokeColor = style.borderColor;
+        int strokeWidth = dims.toPixels(padding);
         float radius = dims.dpToFloat(cornerRadius);
 
-        RoundedBackground shape = Registry.roundedBackground(strokeColor, style.fillColor, style.pressedColor, strokeWidth, radius);
-        ((Theme) Registry.getTheme()).getClass();
+        RoundedBackground shape = Registry.rounded(strokeColor, style.fillColor, style.pressedColor, strokeWidth, radius);
+        Registry.get();
 
         view.setBackground(shape);
         ViewFactory.styleButton(view, action);
@@ -50,16 +49,16 @@ public final class TextAdRenderer implements LayoutFactory {
     @Override
     public final RelativeLayout createLayout(Context ctx, ActionButton action) {
         // All dimensions here scale from a 320x50 reference size.
-        DensityHelper dims = action.densityFor(320, 50);
-        int fallback = dims.dpToPx(4.0F);
-        int margin = dims.dpToPx(8.0F);
+        DensityHelper dims = action.computeScale(320, 50);
+        int fallback = dims.toPixels(4.0F);
+        int margin = dims.toPixels(8.0F);
 
         TextLabel textLeft = new TextLabel(ctx);
         textLeft.setMaxLines(2);
         textLeft.setText(action.text);
         textLeft.setTypeface(this.typeface);
         textLeft.setTextSize(13.0F * dims.density);
-        AdStyle style = action.style;
+        AdStyle style = action.scaleSource;
         textLeft.setTextColor(style.textColor);
         textLeft.setGravity(16);
 
@@ -77,21 +76,21 @@ public final class TextAdRenderer implements LayoutFactory {
         styleText(label2, action, dims, fallback);
 
         LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(0, -1);
-        int fixedHeight = dims.dpToPx(70.0F);
+        int fixedHeight = dims.toPixels(70.0F);
         // The label fills the row height (-1), capped at 70 dp when the action is taller than
         // that.
         if (action.height > fixedHeight) {
-            rightParams.height = dims.dpToPx(70.0F);
+            rightParams.height = dims.toPixels(70.0F);
         }
         rightParams.weight = imageWeight;
         rightParams.rightMargin = fallback;
         rightParams.gravity = 16;
 
-        GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{style.gradientStart, style.gradientEnd});
+        GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{style.startColor, style.endColor});
 
         LinearLayout container = new LinearLayout(ctx);
         container.setOrientation(LinearLayout.HORIZONTAL);
-        ((Theme) Registry.getTheme()).getClass();
+        Registry.get();
         container.setBackground(gradient);
         container.addView(textLeft, leftParams);
         container.addView(label1, rightParams);

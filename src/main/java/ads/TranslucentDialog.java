@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.app.Dialog;
 
-import navigation.BackPressHandler;
+import dialogs.DialogState;
 
 public final class TranslucentDialog extends Dialog
 {
@@ -18,7 +18,8 @@ public final class TranslucentDialog extends Dialog
     public final void onBackPressed() {
         // The host's back handler gets the first chance, and the dialog closes only when it
         // declines.
-        if (!((BackPressHandler)this.host.backHandler).consumeBack()) {
+        final DialogController controller = (DialogController) ((DialogState) this.host.state).controller;
+        if (controller == null || !controller.onBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -7,11 +7,13 @@ import sdk.Reporter;
 import shared.CallbackList;
 import app.support.AppBrainPrefs;
 import app.support.BackgroundTask;
-import support.PrefsStore;
+import app.support.PrefsStore;
+import concurrent.SerialExecutor;
 
 public final class UsageTimer {
     public final HashSet listeners = new HashSet();
     public final CallbackList callbacks = new CallbackList();
+    public final SerialExecutor executor = new SerialExecutor();
     public long sessionTime;
     public long totalTime;
     public volatile boolean running;
@@ -49,7 +51,7 @@ public final class UsageTimer {
         this.totalTime = previousTotal + delta;
         if (this.storedTotal < 0) {
             AdPrefs prefs = AdPrefsHolder.prefs;
-            this.storedTotal = AppBrainPrefs.INSTANCE.getSdkPrefs().getLong("sest_totta", 0L);
+            this.storedTotal = AppBrainPrefs.instance.getSdkPrefs().getLong("sest_totta", 0L);
         }
         long total = this.storedTotal;
         long crossed = total + delta;
@@ -60,10 +62,10 @@ public final class UsageTimer {
             @Override
             public final void run() {
                 AdPrefs prefs = AdPrefsHolder.prefs;
-                PrefsStore sdkPrefs = AppBrainPrefs.INSTANCE.getSdkPrefs();
+                PrefsStore sdkPrefs = AppBrainPrefs.instance.getSdkPrefs();
                 long stored = UsageTimer.this.storedTotal;
                 sdkPrefs.putLong("sest_totta", stored);
-                AppBrainPrefs.INSTANCE.forceWrite();
+                AppBrainPrefs.instance.forceWrite();
             }
         });
         this.lastTick = now;

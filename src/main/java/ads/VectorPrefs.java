@@ -42,8 +42,8 @@ public final class VectorPrefs extends CachedValue {
     }
 
     @Override
-    public void fetch(FetchCallback callback) {
-        VectorData vectorData = (VectorData) getValue();
+    public void fetch(ReportCallback callback) {
+        VectorData vectorData = (VectorData) get();
         BackgroundTask.executeOnPool(new VectorTask(this, callback, vectorData, 5));
     }
 

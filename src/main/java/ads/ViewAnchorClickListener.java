@@ -60,7 +60,7 @@ public final class ViewAnchorClickListener implements View.OnClickListener {
     String language = container.getResources().getConfiguration().locale.getLanguage();
     String tooltipText = sourceView.getText().toString();
     // Text 17 is looked up for the container's current locale language.
-    String translated = Localizer.translate(language, 17);
+    String translated = Texts.get(language, 17);
     layoutHelper.applyLayout(movedView, 0, 0, 0, 0, new androidx.fragment.app.d_2(this, translated, tooltipText, 1));
   }
 }

@@ -15,12 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.packet.editor.AdContent;
 import app.packet.editor.IndexedClickListener;
 import app.packet.editor.ItemStore;
-import app.packet.editor.Quad;
 import app.support.ImageLoader;
+import app.support.Registry;
 import app.support.TextLabel;
-import app.support.Theme;
 
 /**
  * Helper class for creating views.
@@ -68,8 +68,8 @@ public abstract class ViewFactory {
         path.close();
 
         ShapeDrawable shapeDrawable = new ShapeDrawable(new PathShape(path, 88f, 88f));
-        shapeDrawable.setIntrinsicHeight(densityHelper.dpToPx(44));
-        shapeDrawable.setIntrinsicWidth(densityHelper.dpToPx(44));
+        shapeDrawable.setIntrinsicHeight(densityHelper.toPixels(44));
+        shapeDrawable.setIntrinsicWidth(densityHelper.toPixels(44));
         shapeDrawable.getPaint().setColor(color);
         return shapeDrawable;
     }
@@ -88,18 +88,18 @@ public abstract class ViewFactory {
 
     /**
      * Builds a row with an image and a title over a description on the left, and an exit button
-     * pinned right. The casts require info.first and info.second to be Strings, info.third the
-     * String handed to ImageLoader, and info.fourth a View.OnClickListener; otherwise a
+     * pinned right. The casts require info.title and info.text to be Strings, info.imageUrl the
+     * String handed to ImageLoader, and info.clickListener a View.OnClickListener; otherwise a
      * ClassCastException is thrown.
      */
-    public static RelativeLayout buildRow(Context context, ButtonHolder buttonHolder,
+    public static RelativeLayout buildRow(Context context, AdLoader buttonHolder,
             DensityHelper densityHelper, AdStyle adStyle,
             ShapeDrawable icon, Drawable buttonDrawable, int reserveBorderWidth, int reservePaddingPx,
             int buttonBorderPx, boolean bigLabel, boolean bold, Drawable cardDrawable) {
-        int paddingPx = densityHelper.dpToPx(4);
-        int imageMarginPx = densityHelper.dpToPx(8);
-        int buttonHeight = densityHelper.dpToPx(50);
-        int imageSize = densityHelper.dpToPx(42);
+        int paddingPx = densityHelper.toPixels(4);
+        int imageMarginPx = densityHelper.toPixels(8);
+        int buttonHeight = densityHelper.toPixels(50);
+        int imageSize = densityHelper.toPixels(42);
 
         // Clickable part of ad
         LinearLayout clickablePart = new LinearLayout(context);
@@ -107,8 +107,8 @@ public abstract class ViewFactory {
         clickablePart.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
 
         ImageView imageView = new ImageView(context);
-        Quad info = buttonHolder.info;
-        ImageLoader.getInstance().showImage(imageView, (String) info.third);
+        AdContent info = buttonHolder.callback;
+        ImageLoader.getInstance().displayImage(imageView, (String) info.imageUrl);
         LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(imageSize, imageSize);
         imageLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         imageLayoutParams.rightMargin = imageMarginPx;
@@ -119,7 +119,7 @@ public abstract class ViewFactory {
         if (bold) {
             titleLabel.setTypeface(titleLabel.getTypeface(), Typeface.BOLD);
         }
-        titleLabel.setText((String) info.first);
+        titleLabel.setText((String) info.title);
         // With bigLabel the text is smaller (13/10 instead of 16/13), and the description may use
         // two lines instead of one.
         titleLabel.setTextSize((bigLabel ? 13.0f : 16.0f) * densityHelper.density);
@@ -127,7 +127,7 @@ public abstract class ViewFactory {
 
         TextLabel descriptionLabel = new TextLabel(context);
         descriptionLabel.setMaxLines(bigLabel ? 2 : 1);
-        descriptionLabel.setText((String) info.second);
+        descriptionLabel.setText((String) info.text);
         descriptionLabel.setTextSize((bigLabel ? 10.0f : 13.0f) * densityHelper.density);
         descriptionLabel.setTextColor(adStyle.labelColor);
 
@@ -152,14 +152,14 @@ public abstract class ViewFactory {
         int buttonPadding = buttonBorderPx * 2;
         String systemLanguage = context.getResources().getConfiguration().locale.getLanguage();
         TextView revealButton = new TextView(context);
-        revealButton.setText(Translations.get(systemLanguage, 0x17));
+        revealButton.setText(Texts.get(systemLanguage, 0x17));
         revealButton.setTextSize(densityHelper.density * 16.0f);
-        revealButton.setTextColor(adStyle.exitButtonTextColor);
+        revealButton.setTextColor(adStyle.textColor);
         revealButton.setMaxLines(1);
         // Hidden at first. It is handed to the clickable part's listener together with the exit
         // button wrapper.
         revealButton.setVisibility(View.GONE);
-        revealButton.setPadding(densityHelper.dpToPx(16), 0, densityHelper.dpToPx(8), 0);
+        revealButton.setPadding(densityHelper.toPixels(16), 0, densityHelper.toPixels(8), 0);
 
         ImageView exitButtonImage = new ImageView(context);
         exitButtonImage.setImageDrawable(icon);
@@ -180,9 +180,9 @@ public abstract class ViewFactory {
 
         clickablePart.setOnClickListener(new IndexedClickListener(1, revealButton, exitView));
 
-        exitButton.setOnClickListener((View.OnClickListener) info.fourth);
+        exitButton.setOnClickListener((View.OnClickListener) info.clickListener);
 
-        Theme.getInstance();
+        Registry.get();
         exitButton.setBackground(buttonDrawable);
 
         // This value is used as the height. With a border the button wraps its content; without
@@ -201,7 +201,7 @@ public abstract class ViewFactory {
 
         // Two horizontally arranged elements
         RelativeLayout twobuttons = new RelativeLayout(context);
-        Theme.getInstance();
+        Registry.get();
         twobuttons.setBackground(cardDrawable);
         twobuttons.addView(clickablePart, clickablePartLayoutParams);
         twobuttons.addView(exitButton, exitButtonParams);
@@ -228,10 +228,10 @@ public abstract class ViewFactory {
     /**
      * Allows up to two centered bold lines, colored from the slot's style.
      */
-    public static void styleButton(TextView buttonView, AdSlot slot) {
+    public static void styleButton(TextView buttonView, ActionButton slot) {
         buttonView.setMaxLines(2);
         buttonView.setGravity(Gravity.CENTER);
-        buttonView.setTextColor(slot.style.exitButtonTextColor);
+        buttonView.setTextColor(slot.scaleSource.textColor);
         buttonView.setText(slot.text);
         buttonView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         buttonView.setOnClickListener(slot.clickListener);
@@ -261,7 +261,7 @@ public abstract class ViewFactory {
     /**
      * The trailing numbers are array positions, and entries are addressed by them.
      */
-    public static final AdRenderer[] textStyles = {
+    public static final LayoutFactory[] textStyles = {
             new TextAdRenderer(Typeface.DEFAULT, 1 / 3f, 1f, 1.0f), // 0
             new TextAdRenderer(Typeface.SERIF, 3 / 10f, 1 / 2f, 1.5f), // 1
             new Tracker(28, null), // 2

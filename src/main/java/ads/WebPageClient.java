@@ -39,11 +39,11 @@ public final class WebPageClient extends WebViewClient {
                 WebAdView adView = (WebAdView) target;
                 if (!adView.isClosed()) {
                     // Restart the timeout for this page.
-                    RemoteSettings remote = Settings.remote;
+                    AdPrefs remote = AdPrefsHolder.prefs;
                     // A finished page re-arms the timeout with "rred_t" (default 10000 ms). This
                     // replaces the "rload_t" timer set in onPageStarted because both use
                     // timeoutToken.
-                    long delay = RemoteSettings.getLong("rred_t", 10000);
+                    long delay = AdPrefs.getLong("rred_t", 10000);
                     Handler handler = adView.handler;
                     Long token = adView.timeoutToken;
                     // Removing by token first keeps at most one pending timeout per ad view.
@@ -55,7 +55,7 @@ public final class WebPageClient extends WebViewClient {
             default: {
                 AlertListener alertListener = (AlertListener) target;
                 // onLoaded runs only when no error was reported, the URL is non-empty and the
-                // activity is still present. Otherwise the dialog is dropped from openDialogs.
+                // activity is still present. Otherwise the dialog is dropped from seen.
                 if (!alertListener.failed && !TextUtils.isEmpty(url) && !UiUtil.isActivityGone((Activity) view)) {
                     alertListener.loaded = true;
                     Runnable runnable = alertListener.onLoaded;
@@ -63,7 +63,7 @@ public final class WebPageClient extends WebViewClient {
                         runnable.run();
                     }
                 } else {
-                    SharedState.openDialogs.remove(alertListener);
+                    SharedState.seen.remove(alertListener);
                 }
                 return;
             }
@@ -89,10 +89,10 @@ public final class WebPageClient extends WebViewClient {
                 }
                 if (!adView.isClosed()) {
                     // Restart the timeout for this page.
-                    RemoteSettings remote = Settings.remote;
+                    AdPrefs remote = AdPrefsHolder.prefs;
                     // A starting page gets "rload_t" ms (default 30000) before the timeout
                     // runnable fires.
-                    long delay = RemoteSettings.getLong("rload_t", 30000);
+                    long delay = AdPrefs.getLong("rload_t", 30000);
                     Handler handler = adView.handler;
                     Long token = adView.timeoutToken;
                     handler.removeCallbacksAndMessages(token);
@@ -111,7 +111,7 @@ public final class WebPageClient extends WebViewClient {
         switch (this.mode) {
             case 0:
                 super.onReceivedError(webView, i, str, str2);
-                if (!ads.AdViewFactory.hideErrors()) {
+                if (!AlertDispatcher.isEnabled()) {
                     ((WebAdView) this.target).errorView.setVisibility(0);
                     ((WebAdView) this.target).loadFailed = true;
                 }
@@ -121,7 +121,7 @@ public final class WebPageClient extends WebViewClient {
                 int count = AlertListener.count;
                 // Setting failed also stops a later onPageFinished from marking the dialog loaded.
                 alertListener.failed = true;
-                SharedState.openDialogs.remove(alertListener);
+                SharedState.seen.remove(alertListener);
                 if (alertListener.isShowing()) {
                     alertListener.dismiss();
                     return;

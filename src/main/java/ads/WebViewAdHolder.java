@@ -3,14 +3,14 @@ package ads;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.packet.editor.AdHolder;
+import app.packet.editor.BannerAdHandle;
 import app.support.Registry;
 
 /**
  * Passes the web view to the shared Registry on attach and detach. Uses the same holder type 21 as
  * the native ads.
  */
-public final class WebViewAdHolder extends AdHolder {
+public final class WebViewAdHolder extends BannerAdHandle {
   public final WebView webView;
 
   public WebViewAdHolder(
@@ -21,11 +21,11 @@ public final class WebViewAdHolder extends AdHolder {
 
   @Override
   public void attach() {
-    Registry.getInstance().attach(webView);
+    Registry.get().resumeWebView(webView);
   }
 
   @Override
   public void detach() {
-    Registry.getInstance().detach(webView);
+    Registry.get().pauseWebView(webView);
   }
 }

@@ -2,7 +2,7 @@ package ads;
 
 import android.webkit.WebView;
 
-import editor.EditorItem;
+import app.packet.editor.BannerAdHandle;
 
 public final class WebViewAdapterHolder extends AdSizes {
   public final WebViewAdHolder adapter;
@@ -16,8 +16,8 @@ public final class WebViewAdapterHolder extends AdSizes {
 
   // Only non-zero sizes get the holder
   @Override
-  public EditorItem createAd(int widthPx, int heightPx) {
-    EditorItem adResult;
+  public BannerAdHandle createAd(int widthPx, int heightPx) {
+    BannerAdHandle adResult;
     if (widthPx == 0 || heightPx == 0) {
       adResult = null;
     } else {

@@ -24,7 +24,7 @@ public final class WebViewLoadTask implements Runnable {
         WebView webView = host.webView;
         webView.loadUrl((String) host.deferredLoader.get());
         // A follow-up task runs on the container 2500 ms after the load starts.
-        host.container.postDelayed(new androidx.activity.a_2(this, 17), 2500L);
+        host.webView.postDelayed(new androidx.activity.a_2(this, 17), 2500L);
       }
     }
   }

@@ -35,15 +35,15 @@ import app.shared.ErrorLogger;
 import app.shared.ResultSink;
 import app.util.AppUtils;
 
-import billing.AcknowledgeCall;
 import billing.BillingClientImpl;
-import billing.BillingEvents;
 import billing.BillingResult;
 import billing.BillingResults;
+import billing.PurchaseQueryRunnable;
+import billing.PurchasesUpdatedListener;
 
 import clock.Clock;
 
-import codec.PixelCodec;
+import common.HexUtils;
 
 import core.AppContext;
 import core.ImageFrame;
@@ -54,10 +54,10 @@ import drops.DropCountUpdate;
 
 import encoding.Encoding;
 
-import fields.ImageField;
+import packet.ImageField;
 
-import futures.RenderRequest;
-import futures.Task;
+import concurrent.Completer;
+import concurrent.Task;
 
 import gl.GlRenderer;
 
@@ -85,7 +85,7 @@ import metrics.EventGroup;
 import metrics.MetricsSnapshot;
 import metrics.StorageStats;
 
-import net.UdpSender;
+import app.transport.FrameTransport;
 
 import org.json.JSONObject;
 
@@ -100,8 +100,8 @@ import persistence.TimeWindow;
 
 import priority.PriorityMapping;
 
-import purchases.LicenseCheck;
-import purchases.PurchaseAck;
+import license.LicenseCheck;
+import app.billing.PurchaseAck;
 import purchases.PurchaseCallback;
 
 import scheduler.Scheduler;
@@ -114,7 +114,7 @@ import transport.EventEncoding;
 import transport.EventInternal;
 import transport.TransportContext;
 
-import udp.FrameEncoder;
+import encoder.ImageCompressor;
 import udp.SendThread;
 
 import upload.DefaultScheduler;
@@ -128,7 +128,8 @@ public final class EventTaskHandler
 implements Executor2,
     Task,
     Sink,
-    Callback {
+    Callback,
+    PurchasesUpdatedListener {
     public final Object extra;
     public final Object owner;
     public final Object data;
@@ -157,7 +158,7 @@ implements Executor2,
      * return the same label.
      */
     @Override
-    public final String initRenderer(RenderRequest request) {
+    public final String setFutureResult(Completer request) {
         int currentMode = this.mode;
         Object map0 = this.data;
         Object config0 = this.extra;
@@ -387,7 +388,6 @@ implements Executor2,
         }
     }
 
-    @Override
     public final void b() {
     }
 
@@ -513,7 +513,7 @@ implements Executor2,
                 bitmap = Bitmap.createScaledBitmap(cropped, outWidth, outHeight, true);
             }
         }
-        if (!LicenseCheck.isPremium()) {
+        if (!LicenseCheck.isLicensed()) {
             // Free version: draw the cached icon and title watermark over the frame
             int imageWidth = bitmap.getWidth();
             int imageHeight = bitmap.getHeight();
@@ -570,8 +570,8 @@ implements Executor2,
             Iterator iterator = main.packetFieldList.iterator();
             while (iterator.hasNext()) {
                 ImageField field = (ImageField) iterator.next();
-                String name = field.name;
-                Vector values = field.values;
+                String name = field.type;
+                Vector values = field.args;
                 if (!"img_data".equals(name)) {
                     continue;
                 }
@@ -598,14 +598,14 @@ implements Executor2,
                             quality = Integer.parseInt((String) imageValues.get(1));
                         } catch (Exception e) {
                         }
-                        FrameEncoder encoder = main.encoder;
+                        ImageCompressor encoder = main.encoder;
                         encoder.width = bitmap.getWidth();
                         encoder.height = bitmap.getHeight();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, encoder.out);
                         break;
                     }
                     case "png": {
-                        FrameEncoder encoder = main.encoder;
+                        ImageCompressor encoder = main.encoder;
                         encoder.width = bitmap.getWidth();
                         encoder.height = bitmap.getHeight();
                         // PNG is lossless, so the quality argument has no effect.
@@ -642,8 +642,8 @@ implements Executor2,
             // Assemble the packet from the configured fields
             try {
                 for (ImageField field : (Vector<ImageField>) main.packetFieldList) {
-                    String name = field.name;
-                    String fieldFormat = UrlUtils.getFormat(field);
+                    String name = field.type;
+                    String fieldFormat = UrlUtils.getFieldValue(field);
                     int kind;
                     switch (name) {
                         case "img_data":
@@ -670,18 +670,18 @@ implements Executor2,
                     }
                     byte[] bytes;
                     if (kind == 0) {
-                        bytes = AppUtils.toBytes(fieldFormat);
+                        bytes = HexUtils.toBytes(fieldFormat);
                     } else if (kind == 1) {
-                        bytes = AppUtils.hexToBytes(fieldFormat);
+                        bytes = HexUtils.hexToBytes(fieldFormat);
                     } else if (kind == 2 || kind == 3 || kind == 4) {
                         long value = kind == 2 ? main.encoder.width
                                 : kind == 3 ? main.encoder.height : main.frameBuffer.size();
                         // Width, height and data length are written as decimal text when the field
-                        // format is "string". Otherwise PixelCodec encodes them per that format.
+                        // format is "string". Otherwise AppUtils.encodeInteger encodes them per that format.
                         if (!"string".equals(fieldFormat)) {
-                            bytes = PixelCodec.encodeNumber(fieldFormat, value);
+                            bytes = AppUtils.encodeInteger(fieldFormat, value);
                         } else {
-                            bytes = AppUtils.toBytes("" + value);
+                            bytes = HexUtils.toBytes("" + value);
                         }
                     } else {
                         // Field names not listed above add no bytes.
@@ -694,19 +694,19 @@ implements Executor2,
             }
         }
         // 65507 is the largest UDP payload
-        main.packetTruncated = main.outputBuffer.size() > 65507;
-        main.sentLength = Math.min(main.outputBuffer.size(), 65507);
-        UdpSender sender = main.sender;
+        main.paused = main.outputBuffer.size() > 65507;
+        main.frameCounter = Math.min(main.outputBuffer.size(), 65507);
+        FrameTransport sender = main.sender;
         byte[] packet = main.outputBuffer.toByteArray();
         int length = packet.length;
-        // A 70000-byte packet sets packetTruncated, and only its first 65507 bytes are sent.
+        // A 70000-byte packet sets paused, and only its first 65507 bytes are sent.
         int sendLength = length <= 65507 ? length : 65507;
         // The send runs on a separate SendThread, and this method does not wait for it.
         new SendThread(sender, packet, sendLength).start();
         if (format != null) {
             // Decode the encoded frame again for the preview
             byte[] encoded = main.frameBuffer.toByteArray();
-            FrameEncoder encoder = main.encoder;
+            ImageCompressor encoder = main.encoder;
             try {
                 int encodedWidth = encoder.width;
                 int encodedHeight = encoder.height;
@@ -728,7 +728,7 @@ implements Executor2,
                         bitmap.setPixels(pixels, 0, encodedWidth, 0, 0, encodedWidth, encodedHeight);
                         break;
                     case "gray_4":
-                        PixelCodec.unpackGray4(encoded, pixels);
+                        AppUtils.unpackGrayscale(encoded, pixels);
                         bitmap.setPixels(pixels, 0, encodedWidth, 0, 0, encodedWidth, encodedHeight);
                         break;
                     case "gray_2":
@@ -757,7 +757,7 @@ implements Executor2,
                         bitmap.setPixels(pixels, 0, encodedWidth, 0, 0, encodedWidth, encodedHeight);
                         break;
                     case "gray_1":
-                        PixelCodec.unpackGray1(encoded, pixels);
+                        AppUtils.unpackMonochrome(encoded, pixels);
                         bitmap.setPixels(pixels, 0, encodedWidth, 0, 0, encodedWidth, encodedHeight);
                         break;
                     default:
@@ -771,10 +771,11 @@ implements Executor2,
             bitmap = null;
         }
         // This counts every frame, whether or not a packet or preview was produced.
-        main.frameCount += 1L;
+        main.lastFrameTime += 1L;
         Strings.post(new PopupAction(2, main, bitmap));
     }
 
+    @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         BillingHelper billingHelper = (BillingHelper) this.owner;
         CameraTarget cameraTarget = (CameraTarget) this.extra;
@@ -817,16 +818,16 @@ implements Executor2,
                     } else {
                         // A submitted call completes later through purchaseAck, with a 30-second
                         // timeout. Only a failed submit falls through to the failure path.
-                        if (client.submit(new AcknowledgeCall(client, params, purchaseAck, 3), 30000L,
-                                new DispatchRunnable(client, purchaseAck, 5), client.getHandler()) != null) {
+                        if (client.submitTask(new PurchaseQueryRunnable(client, params, purchaseAck, 3), 30000L,
+                                new DispatchRunnable(5, purchaseAck, client), client.getHandler()) != null) {
                             continue;
                         }
-                        failure = client.getConnectionResult();
+                        failure = client.getDisconnectedResult();
                         eventReason = 25;
                     }
                     // Each failure path logs its own reason code and reports the failure to
                     // purchaseAck, so the acknowledger always receives a result.
-                    client.logEvent(BillingEvents.create(eventReason, 3, failure));
+                    client.logEvent(BillingResults.build(eventReason, 3, failure));
                     purchaseAck.onAcknowledged(failure);
                 }
             } else if (purchaseCallback != null) {

@@ -9,13 +9,13 @@ import ads.RequestHandler;
 import ads.SdkInitializer;
 
 import app.adconfig.AdTypeInfo;
-import app.core.AppContext;
-import app.log.Logger2;
+import core.AppContext;
+import app.logging.Logger2;
 import app.proto.AdapterConfig;
 import app.proto.MediationConfig;
-import app.protoruntime.FloatArray;
-import app.protoruntime.ProtoMessage;
-import app.request.AdRequestData;
+import protolite.FloatArray;
+import protolite.ProtoMessage;
+import admanager.AdRequestData;
 
 import java.util.HashMap;
 import java.util.Map;

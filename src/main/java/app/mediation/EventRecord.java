@@ -9,11 +9,11 @@ import app.proto.AdResult;
 import app.proto.AdResultBuilder;
 import app.proto.MediationEvent;
 import app.proto.MediationEventBuilder;
-import app.protoruntime.AbstractProtoList;
-import app.protoruntime.InvalidProtoException;
-import app.protoruntime.ProtoBytes;
-import app.protoruntime.ProtoList;
-import app.protoruntime.ProtoMessage;
+import protolite.AbstractProtoList;
+import protolite.ProtoParseException;
+import protolite.ProtoBytes;
+import protolite.ProtoList;
+import protolite.ProtoMessage;
 import app.shared.EnumUtil;
 
 import java.util.Random;
@@ -48,7 +48,7 @@ public final class EventRecord implements Comparable {
             builder.mergeFrom(Base64.decode(jsonObject.getString("proto"), 0));
             record = new EventRecord(builder, entryId);
             record.state = EnumUtil.values(4)[jsonObject.getInt("state")];
-        } catch (JSONException | InvalidProtoException ex) {
+        } catch (JSONException | ProtoParseException ex) {
             record = null;
         }
         return record;

@@ -7,12 +7,12 @@ import android.util.Base64;
 import ads.RequestHandler;
 
 import app.adconfig.AdTypeInfo;
-import app.core.AppContext;
-import app.log.Logger2;
+import core.AppContext;
+import app.logging.Logger2;
 import app.proto.MediationEvent;
 import app.proto.MediationEventBuilder;
-import app.protoruntime.ProtoBytes;
-import app.request.AdRequestData;
+import protolite.ProtoBytes;
+import admanager.AdRequestData;
 import app.shared.EnumUtil;
 
 import java.util.ArrayList;

@@ -8,9 +8,9 @@ import app.net.RequestException;
 import app.proto.MediationConfig;
 import app.proto.StatRequest;
 import app.proto.StatRequestBuilder;
-import app.protoruntime.AbstractProtoList;
-import app.protoruntime.ProtoList;
-import app.protoruntime.ProtoMessage;
+import protolite.AbstractProtoList;
+import protolite.ProtoList;
+import protolite.ProtoMessage;
 import app.support.BackgroundTask;
 
 import java.io.IOException;

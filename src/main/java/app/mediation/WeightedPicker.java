@@ -2,7 +2,7 @@ package app.mediation;
 
 import app.proto.AdapterConfig;
 import app.proto.MediationConfig;
-import app.protoruntime.FloatArray;
+import protolite.FloatArray;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.callelin.udpcamera.R;
 
-import app.fields.ImageField;
+import packet.ImageField;
 import app.packet.editor.ItemStore;
 import app.packet.editor.PacketFieldHolder;
 import app.settings.ui.FreeLimitDialog;

@@ -9,7 +9,7 @@ import com.callelin.udpcamera.cv.CvMain;
 
 import org.json.JSONObject;
 
-import app.common.Logger2;
+import app.logging.Logger2;
 import app.settings.ui.Strings;
 import app.settings.ui.ToastMessage;
 import app.shared.CameraTarget;
@@ -95,13 +95,13 @@ public final class PopupAction implements Runnable {
             // Both views get colorOn while paused and colorOff otherwise. i is reused to hold that
             // colour.
             if (main2.paused) {
-                packetSizeView.setTextColor(Logger2.colorOn);
+                packetSizeView.setTextColor(Logger2.redTextColor);
                 packetSizeView = main2.packetSizeBytesView;
-                i = Logger2.colorOn;
+                i = Logger2.redTextColor;
             } else {
-                packetSizeView.setTextColor(Logger2.colorOff);
+                packetSizeView.setTextColor(Logger2.defaultTextColor);
                 packetSizeView = main2.packetSizeBytesView;
-                i = Logger2.colorOff;
+                i = Logger2.defaultTextColor;
             }
             packetSizeView.setTextColor(i);
             return;

@@ -10,20 +10,20 @@ import billing.BillingClientImpl;
 import billing.BillingResult;
 import billing.BillingResults;
 import billing.PurchaseQueryRunnable;
-import billing.ResponseCodes;
 import billing.ServiceConnectionImpl;
 import com.google.android.gms.internal.play_billing.d_2;
 import com.google.android.gms.internal.play_billing.f_2;
 import com.google.android.gms.internal.play_billing.j_2;
 import com.google.android.gms.internal.play_billing.k2_2;
 import com.google.android.gms.internal.play_billing.s_2;
+import app.logging.Logger2;
 import app.packet.editor.DispatchRunnable;
 import app.packet.editor.PacketFieldHolder;
 import options.PendingOptions;
 import app.events.EventTaskHandler;
-import purchases.PurchaseAck;
+import app.billing.PurchaseAck;
 import purchases.PurchaseCallback;
-import ui.AppActivity;
+import activity.AppActivity;
 
 import java.util.List;
 
@@ -64,6 +64,16 @@ public final class BillingHelper {
 
 
     /**
+     * Made once at start: connects to the store's billing service and, once connected, asks it for
+     * the owned purchases (ErrorLogger 15). A paid purchase turns the licence on (ErrorLogger 17).
+     */
+    public static void start(final AppActivity activity) {
+        final ResultSink sink = new ResultSink(0);
+        Logger2.billing = new BillingHelper(activity, sink, new CameraTarget(new ErrorLogger(17), 0));
+        Logger2.billing.startConnection(new ErrorLogger(15), sink);
+    }
+
+    /**
      * Queries one-time ("inapp") purchases. When the client is not ready this returns at once, and
      * productId's callback is never reached.
      */
@@ -79,10 +89,10 @@ public final class BillingHelper {
         final BillingResult finalResult;
 
         if (!billingClient.isReady()) {
-            finalResult = ResponseCodes.CLOSED;
+            finalResult = BillingResults.CLOSED;
         } else if (TextUtils.isEmpty("inapp")) {
             s_2.e("BillingClient", "Please provide a valid product type.");
-            finalResult = ResponseCodes.DEVELOPER_ERROR;
+            finalResult = BillingResults.DEVELOPER_ERROR;
             code = 50;
         } else {
             // A non-null handle means the query was queued with a 30000 ms timeout. Its own
@@ -91,8 +101,8 @@ public final class BillingHelper {
             if (billingClient.submitTask(
                     new PurchaseQueryRunnable(billingClient, "inapp", internalCallback, 1),
                     30000L,
-                    new DispatchRunnable(billingClient, internalCallback, 2),
-                    billingClient.getCallbackExecutor()) != null) {
+                    new DispatchRunnable(2, internalCallback, billingClient),
+                    billingClient.getHandler()) != null) {
                 return;
             }
             // Submission was refused, so the disconnected result is reported with code 25 and
@@ -102,10 +112,10 @@ public final class BillingHelper {
         }
         // Each path that gets here reports once and then acknowledges once. Code 2 is used when
         // the client was closed.
-        billingClient.reportResult(BillingResults.build(code, 9, finalResult));
+        billingClient.logEvent(BillingResults.build(code, 9, finalResult));
         // Static read; triggers class initialization of the holder.
         d_2 unused = f_2.b;
-        internalCallback.acknowledge(finalResult, j_2.e);
+        internalCallback.onPurchasesResponse(finalResult, j_2.e);
     }
 
 
@@ -126,17 +136,17 @@ public final class BillingHelper {
         // An already connected client reports OK without binding again.
         if (billingClient.isReady()) {
             s_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-            billingClient.reportStatus(BillingResults.buildStatus(6));
-            result = ResponseCodes.OK;
+            billingClient.logEvent(BillingResults.buildStatus(6));
+            result = BillingResults.OK;
         } else {
             k2_2 finalResult;
             if (billingClient.state == 1) {
                 s_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
-                result = ResponseCodes.IN_PROGRESS;
+                result = BillingResults.IN_PROGRESS;
                 finalResult = BillingResults.build(37, 6, result);
             } else if (billingClient.state == 3) {
                 s_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                result = ResponseCodes.CLOSED;
+                result = BillingResults.CLOSED;
                 finalResult = BillingResults.build(38, 6, result);
             } else {
                 // Marking the state before binding makes a second call during setup get
@@ -182,10 +192,10 @@ public final class BillingHelper {
                 billingClient.state = 0;
                 s_2.d("BillingClient", "Billing service unavailable on device.");
 
-                result = ResponseCodes.SERVICE_UNAVAILABLE;
+                result = BillingResults.SERVICE_UNAVAILABLE;
                 finalResult = BillingResults.build(errorCode, 6, result);
             }
-            billingClient.reportResult(finalResult);
+            billingClient.logEvent(finalResult);
         }
         stateListener.onResult(result);
     }

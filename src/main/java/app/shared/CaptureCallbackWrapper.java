@@ -5,7 +5,7 @@ import capture.CaptureCallback;
 import capture.CaptureFailureInfo;
 import capture.CaptureResultInfo;
 import errors.CaptureError;
-import resolver.RenderRequest;
+import concurrent.Completer;
 import app.util.AppUtils;
 
 /**
@@ -13,10 +13,10 @@ import app.util.AppUtils;
  * callback does nothing.
  */
 public final class CaptureCallbackWrapper extends CaptureCallback {
-    public final RenderRequest completer;
+    public final Completer completer;
     public final int mode;
 
-    public CaptureCallbackWrapper(RenderRequest completer, int mode) {
+    public CaptureCallbackWrapper(Completer completer, int mode) {
         this.mode = mode;
         this.completer = completer;
     }

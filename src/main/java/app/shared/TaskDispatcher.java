@@ -13,10 +13,9 @@ import camera.SurfaceRequestHolder;
 import capture.CaptureRequestConfig;
 import capture.DeferrableSurface;
 import capture.SurfaceClosedException;
-import drops.DropReason;
+import metrics.DropReason;
 import executors.FutureAdapter;
-import executors.TaskExecutor;
-import guard.Callback;
+import sync.Callback;
 import app.packet.editor.PacketFieldHolder;
 import handlers.PipelineRef;
 import helpers.FutureUtils;
@@ -28,15 +27,15 @@ import processing.ImageFrameProcessor;
 import processing.ImageJob;
 import processing.PictureProcessor;
 import processing.RendererHost;
-import resolver.RenderRequest;
-import resolver.TagProvider;
-import storage.SQLiteEventStore;
+import concurrent.Completer;
+import concurrent.Task;
+import persistence.SQLiteEventStore;
 import tasks.AsyncTransform;
 import tasks.ChainCallback;
 import tasks.CompletedFuture;
 import tasks.FailedFuture;
 import tasks.FutureChain;
-import tasks.LogEventTask;
+import drops.DropCountUpdate;
 import tasks.TimeoutResolver;
 import uploads.EventStoreHolder;
 import app.util.AppUtils;
@@ -52,7 +51,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Callbacks bundled in one class; {@link #mode} selects the branch each method runs.
  */
-public final class TaskDispatcher implements AsyncTransform, TagProvider, Callback {
+public final class TaskDispatcher implements AsyncTransform, Task, Callback {
     /**
      * first and second are cast to a different type in each mode. Passing the wrong types for a
      * mode throws ClassCastException.
@@ -73,7 +72,7 @@ public final class TaskDispatcher implements AsyncTransform, TagProvider, Callba
      * it. Modes without a case, such as 2 and 5, take the default branch.
      */
     @Override
-    public String getTag(RenderRequest completer) {
+    public String setFutureResult(Completer completer) {
         switch (mode) {
             case 0: {
                 StillCapture stillCapture = (StillCapture) first;
@@ -110,7 +109,7 @@ public final class TaskDispatcher implements AsyncTransform, TagProvider, Callba
             case 6: {
                 PacketFieldHolder holder = (PacketFieldHolder) first;
                 ImageJob job = (ImageJob) second;
-                ((Executor) holder.first).execute(new CompleterRunnable(holder, job, completer, 5));
+                ((Executor) holder.primary).execute(new CompleterRunnable(holder, job, completer, 5));
                 return "InternalImageProcessor#process " + job.hashCode();
             }
             default: {
@@ -122,7 +121,7 @@ public final class TaskDispatcher implements AsyncTransform, TagProvider, Callba
                     androidx.camera.lifecycle.c_2 initFunction = new androidx.camera.lifecycle.c_2(cameraRuntime, 1);
                     FutureChain initChain = chain.transformAsync(new CameraTarget(initFunction, 1), CameraExecutors.directExecutor());
                     InitCallback initCallback = new InitCallback(completer, cameraRuntime);
-                    TaskExecutor executor = CameraExecutors.directExecutor();
+                    Executor executor = CameraExecutors.directExecutor();
                     // The listener is added to the new chain while still inside the synchronized
                     // block.
                     initChain.addListener(new ChainCallback(initChain, initCallback), executor);
@@ -228,7 +227,7 @@ public final class TaskDispatcher implements AsyncTransform, TagProvider, Callba
      * Mode 8 deletes events by id. Every other mode records drop counts.
      */
     @Override
-    public Object execute() {
+    public Object handle() {
         switch (mode) {
             case 8: {
                 EventStoreHolder holder = (EventStoreHolder) first;
@@ -237,7 +236,7 @@ public final class TaskDispatcher implements AsyncTransform, TagProvider, Callba
                 // With no ids, no statement is compiled or run.
                 if (ids.iterator().hasNext()) {
                     String query = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(ids);
-                    eventStore.getDatabase().compileStatement(query).execute();
+                    eventStore.getDb().compileStatement(query).execute();
                 }
                 return null;
             }
@@ -251,7 +250,7 @@ public final class TaskDispatcher implements AsyncTransform, TagProvider, Callba
                     DropReason reason = DropReason.INVALID_PAYLOD;
                     String key = (String) entry.getKey();
                     SQLiteEventStore metricsStore = (SQLiteEventStore) holder.metricsStore;
-                    metricsStore.recordDropped(new LogEventTask(count, key, reason));
+                    metricsStore.inTransaction(new DropCountUpdate(count, key, reason));
                 }
                 return null;
             }

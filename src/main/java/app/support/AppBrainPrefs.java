@@ -3,7 +3,7 @@ package app.support;
 import android.content.SharedPreferences;
 
 import app.packet.editor.DeferredQueue;
-import diagnostics.Logger2;
+import app.logging.Logger2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -59,6 +59,20 @@ public final class AppBrainPrefs {
                 BackgroundTask.executeOnPool(runnable);
             } else {
                 runnable.run();
+            }
+        }
+    }
+
+    /** Writes every loaded store to its file now. */
+    public final void forceWrite() {
+        for (PrefsLoader loader : new PrefsLoader[] {sdkPrefs, internalPrefs, externalPrefs}) {
+            PrefsStore store = loader.store;
+            if (store != null) {
+                try {
+                    PrefsStore.writeToFile(store, store.file);
+                } catch (java.io.IOException e) {
+                    Logger2.error("Couldn't write to " + store.file, e);
+                }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.concurrent.WorkerCallable;
+import tasks.WorkerCallable;
 import app.threading.PriorityThreadFactory;
 
 import java.util.LinkedList;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import ads.DimensionUtil;
+import ads.OverlayCache;
 import app.packet.editor.ItemStore;
 
 import java.io.ByteArrayInputStream;
@@ -93,7 +93,7 @@ public final class BitmapLoadHandler implements ResultCallback {
                 if (r1.maxCachedPixels == 0) {
                     // Sets the cache limit lazily to a 160dp square in pixels; e.g. if dpToPx(160)
                     // is 320, the limit is 102400.
-                    r1.maxCachedPixels = DimensionUtil.dpToPx(160.0f) * DimensionUtil.dpToPx(160.0f);
+                    r1.maxCachedPixels = OverlayCache.dpToPx(160.0f) * OverlayCache.dpToPx(160.0f);
                 }
                 // Only small images are kept in the cache.
                 if (bitmap.getWidth() * bitmap.getHeight() <= r1.maxCachedPixels) {

@@ -44,7 +44,7 @@ public abstract class CachedValue implements ValueProvider {
             // loaded is set before reading, so a failing readValue is not retried and value stays
             // null.
             loaded = true;
-            value = readValue(AdSlot.INSTANCE.getSdkPrefs());
+            value = readValue(AppBrainPrefs.instance.getSdkPrefs());
         }
     }
 }

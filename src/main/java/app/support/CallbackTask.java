@@ -1,15 +1,15 @@
 package app.support;
 
-import app.shared.TaskQueue;
+import app.shared.TaskExecutor;
 
 /**
  * Runs one queued task on the pool, then lets the owner start the next.
  */
 public final class CallbackTask extends BackgroundTask {
-    public final TaskQueue owner;
+    public final TaskExecutor owner;
     public final Runnable task;
 
-    public CallbackTask(TaskQueue taskQueue, Runnable runnable) {
+    public CallbackTask(TaskExecutor taskQueue, Runnable runnable) {
         owner = taskQueue;
         task = runnable;
     }
@@ -22,7 +22,7 @@ public final class CallbackTask extends BackgroundTask {
 
     @Override
     public void onPostExecute(Object obj) {
-        TaskQueue taskQueue = owner;
+        TaskExecutor taskQueue = owner;
         // The current task is cleared before draining so the queue can start another.
         taskQueue.current = null;
         taskQueue.drain();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
 
-import diagnostics.Logger2;
+import app.logging.Logger2;
 
 public class DisplayApi extends StorageApi {
     @Override

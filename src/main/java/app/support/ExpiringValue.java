@@ -29,12 +29,13 @@ public final class ExpiringValue implements ValueProvider {
         // next reload is after 5 h.
         if (lastUpdated < now - ttl) {
             lastUpdated = now;
-            value = source.get();
+            value = ((BannerAdProvider) source).compute();
         }
     }
 
     @Override // app.support.ValueProvider
     public synchronized Object get() {
+        refresh();
         return value;
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import market.MarketInfo;
-import runtime.AppContext;
+import core.AppContext;
 
 public abstract class MarketUtil {
 

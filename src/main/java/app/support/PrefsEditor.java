@@ -22,7 +22,7 @@ public final class PrefsEditor implements SharedPreferences.Editor {
         // Only the first apply while clean posts a write; further applies within the 100 ms delay
         // share that write.
         if (store.dirty.compareAndSet(false, true)) {
-            UiUtil.postToMainDelayed(new DelayedWriter(store, 1), 100L);
+            UiUtil.postDelayed(new DelayedWriter(store, 1), 100L);
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import runtime.AppContext;
+import core.AppContext;
 
 /**
  * Loads one named store off the calling thread. Readers may block on the latch until the store is
@@ -36,7 +36,7 @@ public final class PrefsLoader {
         PrefsStore yVar;
         String str = abVar.name;
         Context a = AppContext.get();
-        HashMap hashMap = PrefsStore.instances;
+        HashMap hashMap = PrefsStore.INSTANCES;
         synchronized (hashMap) {
             yVar = (PrefsStore) hashMap.get(str);
             if (yVar == null) {
@@ -46,10 +46,10 @@ public final class PrefsLoader {
                 File file2 = new File(file, str + ".dat");
                 PrefsStore yVar2 = new PrefsStore(file2);
                 if (file2.exists()) {
-                    yVar2.readFromDisk();
+                    yVar2.load();
                 } else if (new File(new File(a.getFilesDir().getParent(), "shared_prefs"), str + ".xml").exists()) {
                     // No data file yet: take over the old SharedPreferences file.
-                    yVar2.migrateFrom(a.getSharedPreferences(str, 0));
+                    yVar2.importAll(a.getSharedPreferences(str, 0));
                 }
                 hashMap.put(str, yVar2);
                 yVar = yVar2;

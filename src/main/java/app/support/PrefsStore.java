@@ -72,7 +72,6 @@ public final class PrefsStore {
             for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
                 prefsWriter.writeString((String) entry2.getKey());
                 long longValue = ((Long) entry2.getValue()).longValue();
-                prefsWriter.writeInt(10);
                 prefsWriter.writeLong(longValue);
             }
             prefsWriter.writeString("~~%%!!");
@@ -148,6 +147,11 @@ public final class PrefsStore {
         return value == null ? defValue : value.longValue();
     }
 
+    public synchronized void putLong(String key, long value) {
+        longs.put(key, value);
+        writeCount.incrementAndGet();
+    }
+
     public synchronized String getString(String key, String defValue) {
         String value = (String) strings.get(key);
         return value == null ? defValue : value;
@@ -176,7 +180,7 @@ public final class PrefsStore {
         // The import is counted as one apply and uses the same delayed write.
         writeCount.incrementAndGet();
         if (dirty.compareAndSet(false, true)) {
-            UiUtil.postToMainDelayed(new DelayedWriter(this, 1), 100L);
+            UiUtil.postDelayed(new DelayedWriter(this, 1), 100L);
         }
     }
 

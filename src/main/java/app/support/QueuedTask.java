@@ -1,6 +1,6 @@
 package app.support;
 
-import app.shared.TaskQueue;
+import app.shared.TaskExecutor;
 
 import java.util.Map;
 import java.util.Queue;
@@ -10,11 +10,11 @@ import java.util.Queue;
  */
 public final class QueuedTask implements Runnable {
     // Kind 0 adds the task to the queue; any other kind first removes it from the pending map.
-    public final TaskQueue owner;
+    public final TaskExecutor owner;
     public final Runnable task;
     public final int kind;
 
-    public QueuedTask(TaskQueue taskQueue, Runnable runnable, int kind) {
+    public QueuedTask(TaskExecutor taskQueue, Runnable runnable, int kind) {
         this.kind = kind;
         owner = taskQueue;
         task = runnable;
@@ -28,17 +28,17 @@ public final class QueuedTask implements Runnable {
             // While the owner is busy, its runner is started in the background; otherwise the
             // queue is drained directly.
             if (owner.busy) {
-                AdSlot.INSTANCE.runInBackground((Runnable) owner.runner);
+                AppBrainPrefs.instance.runOffMainThread((Runnable) owner.runner);
                 break;
             } else {
                 owner.drain();
                 break;
             }
         default:
-            ((Map) owner.pending).remove(task);
+            ((Map) owner.tasks).remove(task);
             ((Queue) owner.queue).add(task);
             if (owner.busy) {
-                AdSlot.INSTANCE.runInBackground((Runnable) owner.runner);
+                AppBrainPrefs.instance.runOffMainThread((Runnable) owner.runner);
                 break;
             } else {
                 owner.drain();

@@ -1,12 +1,12 @@
 package app.support;
 
-import app.shared.Enums;
+import app.shared.EnumUtil;
 
 public abstract class SwitchMap {
     /**
-     * Sized to the number of values returned by Enums.values(3).
+     * Sized to the number of values returned by EnumUtil.values(3).
      */
-    public static final int[] ordinalMap = new int[Enums.values(3).length];
+    public static final int[] ordinalMap = new int[EnumUtil.values(3).length];
 
     static {
         try {

@@ -74,19 +74,19 @@ public final class UrlConfig {
     public final ArrayList getUrls() {
         // An override under key replaces the whole list and turns off the secondary base.
         String otaOverride = key == null ? null
-                : AdSlot.INSTANCE.getInternalPrefs().getString(key, null);
+                : AppBrainPrefs.instance.getInternalPrefs().getString(key, null);
         String baseUrl2;
         String defaultUrl;
         if (otaOverride == null) {
             if (primaryKey != null) {
-                baseUrl2 = AdSlot.INSTANCE.getInternalPrefs().getString(primaryKey, baseUrl);
+                baseUrl2 = AppBrainPrefs.instance.getInternalPrefs().getString(primaryKey, baseUrl);
             } else {
                 baseUrl2 = baseUrl;
             }
             if (secondaryKey == null) {
                 defaultUrl = defaultValue;
             } else {
-                defaultUrl = AdSlot.INSTANCE.getInternalPrefs().getString(
+                defaultUrl = AppBrainPrefs.instance.getInternalPrefs().getString(
                         secondaryKey, defaultValue);
             }
             // Without an override, the primary preference (defaulting to baseUrl) supplies the

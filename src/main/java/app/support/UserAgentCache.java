@@ -30,7 +30,7 @@ public final class UserAgentCache extends CachedValue {
     DispatchRunnable prefsEditor = new DispatchRunnable(22, this, callback);
             // The fetch is posted to the main thread 5 seconds later and wraps the callback in a
             // second runnable.
-            UiUtil.postToMainDelayed(new DispatchRunnable(23, this, prefsEditor), 5000L);
+            UiUtil.postDelayed(new DispatchRunnable(23, this, prefsEditor), 5000L);
     }
 
     @Override // app.support.CachedValue

@@ -23,9 +23,9 @@ import com.callelin.appbase.R;
 
 import ads.AlertDispatcher;
 import ads.InterstitialOptions;
-import ads.Tracker;
+import ads.ActiveReporter;
 
-import app.AppContext;
+import core.AppContext;
 
 import handler.ThreadHandler;
 
@@ -37,21 +37,19 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.Vector;
 
-import l1.c0_2;
-import l1.h0_2;
-import l1.j0_2;
-import l1.k0_2;
-import l1.k_2;
-import l1.l_2;
-import l1.v_2;
+import java.nio.charset.StandardCharsets;
 
-import logging.Logger;
+import protolite.ProtoBytes;
+import protolite.ProtoMessage;
+import protolite.ProtoParser;
 
-import options.OptionsBuilder;
+import app.logging.Logger2;
 
-import placement.AdSize;
+import admanager.ActionBuilder;
 
-import request.AdRequestWrapper;
+import messages.AdSize;
+
+import app.display.ShowRequest;
 
 public abstract class AppUtils {
 
@@ -414,10 +412,10 @@ public abstract class AppUtils {
 	 * printable ASCII 0x20 to 0x7e is copied as is, and everything else becomes a three-digit
 	 * octal escape.
 	 */
-	public static String escapeProtoString(k_2 bytes) {
-		StringBuilder sb = new StringBuilder(bytes.i());
-		for (int i = 0; i < bytes.i(); i++) {
-			int b = bytes.f(i);
+	public static String escapeProtoString(ProtoBytes bytes) {
+		StringBuilder sb = new StringBuilder(bytes.size());
+		for (int i = 0; i < bytes.size(); i++) {
+			int b = bytes.byteAt(i);
 			switch (b) {
 				// Java does not recognize \a or \v, apparently.
 				case 0x07:
@@ -471,15 +469,15 @@ public abstract class AppUtils {
 	 * Returns null for blank input and for any decoding or parsing failure, which is only logged.
 	 * b64 must not be null, because trim runs outside the try.
 	 */
-	public static j0_2 parseBase64Proto(k0_2 proto, String b64) {
-		j0_2 clusterListMessage = null;
+	public static ProtoMessage parseBase64Proto(ProtoParser proto, String b64) {
+		ProtoMessage clusterListMessage = null;
 		if (!b64.trim().isEmpty()) {
 			// Parsing proto
 			try {
 				byte[] bytesArrayFromb64 = Base64.decode(b64, Base64.NO_WRAP);
-				clusterListMessage = (j0_2) ((v_2) proto).a(bytesArrayFromb64);
+				clusterListMessage = proto.parse(bytesArrayFromb64);
 			} catch (Exception e) {
-				Logger.log("Couldn't decode proto in preflist " + e.getMessage());
+				Logger2.log("Couldn't decode proto in preflist " + e.getMessage());
 			}
 		}
 
@@ -491,21 +489,21 @@ public abstract class AppUtils {
 			return;
 		}
 
-		Tracker tracker;
-		// The shared Tracker is created lazily under the class lock, so concurrent callers get one
+		ActiveReporter tracker;
+		// The shared reporter is created lazily under the class lock, so concurrent callers get one
 		// instance.
-		synchronized (Tracker.class) {
-			if (Tracker.instance == null) {
-				Tracker.instance = new Tracker(0);
+		synchronized (ActiveReporter.class) {
+			if (ActiveReporter.instance == null) {
+				ActiveReporter.instance = new ActiveReporter(0);
 			}
-			tracker = Tracker.instance;
+			tracker = ActiveReporter.instance;
 		}
-		tracker.logEvent("app_alert_action");
+		tracker.report("app_alert_action");
 
 		if(action.startsWith("offerwall://")) {
-			OptionsBuilder options = new OptionsBuilder();
-			options.set(l1_2.B(requestId));
-			AdRequestWrapper request = new AdRequestWrapper(new InterstitialOptions(options), AdSize.APP_ALERT);
+			ActionBuilder options = new ActionBuilder();
+			options.setName(l1_2.B(requestId));
+			ShowRequest request = new ShowRequest(new InterstitialOptions(options), AdSize.APP_ALERT);
 			AlertDispatcher.show(activity, request);
 		} else {
 			Context _activity = activity;
@@ -575,15 +573,15 @@ public abstract class AppUtils {
 		builder.append(fieldName);
 		if (fieldObject instanceof String) {
 			builder.append(": \"");
-			builder.append(escapeProtoString(new l_2(((String) fieldObject).getBytes(h0_2.a))));
+			builder.append(escapeProtoString(ProtoBytes.copyFrom(((String) fieldObject).getBytes(StandardCharsets.UTF_8))));
 			builder.append('"');
-		} else if (fieldObject instanceof k_2) {
+		} else if (fieldObject instanceof ProtoBytes) {
 			builder.append(": \"");
-			builder.append(escapeProtoString((k_2) fieldObject));
+			builder.append(escapeProtoString((ProtoBytes) fieldObject));
 			builder.append('"');
-		} else if (fieldObject instanceof c0_2) {
+		} else if (fieldObject instanceof ProtoMessage) {
 			builder.append(" {");
-			appendMessage((c0_2) fieldObject, builder, tabLevel + 2);
+			appendMessage((ProtoMessage) fieldObject, builder, tabLevel + 2);
 			builder.append('\n');
 			for (int i = 0; i < tabLevel; i++) {
 				builder.append(' ');
@@ -599,7 +597,7 @@ public abstract class AppUtils {
 	 * Prints a message by reflection over its declared methods. Getters are visited in sorted name
 	 * order, so fields appear alphabetically by getter name rather than in declaration order.
 	 */
-	public static void appendMessage(j0_2 thisMessage, StringBuilder builder, int tabLevel) {
+	public static void appendMessage(ProtoMessage thisMessage, StringBuilder builder, int tabLevel) {
 		HashMap<String, Method> accessors = new HashMap<>();
 		HashMap<String, Method> mutators = new HashMap<>();
 		TreeSet<String> getterNames = new TreeSet<>();
@@ -623,7 +621,7 @@ public abstract class AppUtils {
 				String listName = name.substring(0, 1).toLowerCase() + name.substring(1, name.length() - 4);
 				Method accessor = accessors.get("get" + name);
 				if (accessor != null) {
-					appendField(builder, tabLevel, toSnakeCase(listName), c0_2.e(accessor, thisMessage));
+					appendField(builder, tabLevel, toSnakeCase(listName), ProtoMessage.invoke(accessor, thisMessage));
 					continue;
 				}
 			}
@@ -643,7 +641,7 @@ public abstract class AppUtils {
 			Method accessor = accessors.get("get" + name);
 			Method presenceChecker = accessors.get("has" + name);
 			if (accessor != null) {
-				Object value = c0_2.e(accessor, thisMessage);
+				Object value = ProtoMessage.invoke(accessor, thisMessage);
 				boolean print;
 				// Without a has-method, values at their default are skipped: false, zero, the
 				// empty string, the first enum constant, plus the two comparisons below. Any other
@@ -659,27 +657,22 @@ public abstract class AppUtils {
 						print = (Double) value != 0;
 					} else if (value instanceof String) {
 						print = !value.equals("");
-					} else if (value instanceof k_2) {
-						print = !value.equals(k_2.b);
-					} else if (value instanceof j0_2) {
-						print = !(value == ((c0_2) value).g());
+					} else if (value instanceof ProtoBytes) {
+						print = !value.equals(ProtoBytes.EMPTY);
+					} else if (value instanceof ProtoMessage) {
+						print = !(value == ((ProtoMessage) value).getDefaultInstance());
 					} else if (value instanceof Enum) {
 						print = !(((Enum) value).ordinal() == 0);
 					} else {
 						print = true;
 					}
 				} else {
-					print = (Boolean) c0_2.e(presenceChecker, thisMessage);
+					print = (Boolean) ProtoMessage.invoke(presenceChecker, thisMessage);
 				}
 				if (print) {
 					appendField(builder, tabLevel, toSnakeCase(camelCaseName), value);
 				}
 			}
-		}
-
-		l1.c_2 unknownFields = ((c0_2) thisMessage).b;
-		if (unknownFields != null) {
-			unknownFields.b(tabLevel, builder);
 		}
 	}
 

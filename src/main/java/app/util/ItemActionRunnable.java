@@ -3,7 +3,7 @@ package app.util;
 import app.packet.editor.ItemStore;
 import app.packet.editor.PacketFieldHolder;
 
-import model.ImageField;
+import packet.ImageField;
 
 import session.AdSession;
 
@@ -38,7 +38,9 @@ public final class ItemActionRunnable implements Runnable {
 			default:
 				String title = Strings.get(R.string.title_delete);
 				String message = title + " " + Strings.get(R.string.title_field);
-				new FreeLimitDialog(this.state, title, message).show();
+				FreeLimitDialog dialog = new FreeLimitDialog(this.state, title, message);
+				dialog.bindOutsideClick();
+				dialog.showPopup();
 				break;
 			case TYPE_MOVE_UP:
 				Runnable runnableTop;

@@ -4,7 +4,7 @@ import ads.FieldAddClickListener;
 
 import app.packet.editor.PacketFieldHolder;
 
-import model.ImageField;
+import packet.ImageField;
 
 import session.AdSession;
 
@@ -12,7 +12,7 @@ import java.util.Vector;
 
 /**
  * Type 0 appends the session content to primary, then runs secondary if it is set. Any other type
- * calls onAddField on tertiary.
+ * calls addEmptyField on tertiary.
  */
 public final class ListAddRunnable implements Runnable {
 
@@ -30,7 +30,7 @@ public final class ListAddRunnable implements Runnable {
 	public void run() {
 		switch (this.type) {
 			default:
-				((FieldAddClickListener) this.state.tertiary).onAddField();
+				((FieldAddClickListener) this.state.tertiary).addEmptyField();
 				break;
 			case TYPE_ADD_TO_DEST:
 				((Vector) this.state.primary).add((ImageField) AdSession.getInstance().getContent());

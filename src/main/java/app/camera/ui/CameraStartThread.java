@@ -1,12 +1,12 @@
 package app.camera.ui;
 
 import app.settings.ui.Strings;
-import app.system.Permissions;
+import activity.PermissionHelper;
 import app.transport.FrameTransport;
 
 import com.callelin.udpcamera.cv.CvMain;
 
-import e1.d_2;
+import address.Endpoint;
 
 public final class CameraStartThread extends Thread {
     public final CvMain main;
@@ -18,9 +18,9 @@ public final class CameraStartThread extends Thread {
     @Override
     public void run() {
         final CvMain cvMain = main;
-        final d_2 billingResult = cvMain.settings.udp;
-        final String destinationIp = billingResult.c;
-        final int port = billingResult.b;
+        final Endpoint destination = cvMain.settings.destination;
+        final String destinationIp = destination.host;
+        final int port = destination.port;
 
         // A failed transport setup is only reported and leaves sender as it was; the permission
         // request and service launch below still run.
@@ -32,7 +32,7 @@ public final class CameraStartThread extends Thread {
         }
 
         // The granted and refused callbacks both perform the same service launch.
-        Permissions.request(
+        PermissionHelper.requestPermission(
                 "android.permission.POST_NOTIFICATIONS",
                 new CvMainRunnable(cvMain, 7),
                 new CvMainRunnable(cvMain, 8)

@@ -1,6 +1,6 @@
 package app.camera.ui;
 
-import app.core.Logger2;
+import app.logging.Logger2;
 import app.settings.ui.Strings;
 
 import com.callelin.udpcamera.cv.CvMain;
@@ -37,8 +37,8 @@ public final class CvMainRunnable implements Runnable {
                 break;
             case 4:
                 cvMain.packetSizeView.setText("0");
-                cvMain.packetSizeView.setTextColor(Logger2.textColor);
-                cvMain.packetSizeBytesView.setTextColor(Logger2.textColor);
+                cvMain.packetSizeView.setTextColor(Logger2.defaultTextColor);
+                cvMain.packetSizeBytesView.setTextColor(Logger2.defaultTextColor);
                 break;
             case 5:
                 cvMain.show();

@@ -2,6 +2,7 @@ package app.camera.ui;
 
 import android.view.View;
 
+import com.callelin.udpcamera.Settings;
 import com.callelin.udpcamera.cv.CvSettings;
 
 public final class CvSettingsClickListener implements View.OnClickListener {
@@ -20,13 +21,13 @@ public final class CvSettingsClickListener implements View.OnClickListener {
         // object. Each click builds a new screen.
         switch (mode) {
             case 0:
-                new UdpSettingsScreen(cvSettings.settings.udp).show();
+                new UdpSettingsScreen(((Settings) cvSettings.settings).destination).show();
                 break;
             case 1:
-                new SettingsScreen(cvSettings.settings.video).show();
+                new SettingsScreen(((Settings) cvSettings.settings).frameSize).show();
                 break;
             default:
-                new SettingsScreen(cvSettings.settings).show();
+                new SettingsScreen((Settings) cvSettings.settings).show();
                 break;
         }
     }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import app.billing.LicenseCheck;
 import app.billing.ProductCache;
 import app.settings.ui.ActionClickListener;
 import app.settings.ui.Strings;
@@ -15,6 +14,7 @@ import com.callelin.udpcamera.R;
 
 import e1.g_2;
 import e1.e_2;
+import license.LicenseCheck;
 
 public final class PremiumPageRunnable implements Runnable {
     public final int mode;
@@ -84,7 +84,7 @@ public final class PremiumPageRunnable implements Runnable {
             // Other modes redisplay the page only when premium is owned.
             default:
                 ui = page;
-                if (LicenseCheck.isPremium()) {
+                if (LicenseCheck.isLicensed()) {
                     ui.show();
                 }
                 break;

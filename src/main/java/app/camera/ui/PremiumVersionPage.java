@@ -8,9 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ads.AdSession;
-import app.billing.LicenseCheck;
 import app.billing.PurchaseAck;
-import app.core.Logger2;
+import app.logging.Logger2;
 import app.menu.popup.MediationAdapter;
 import app.packet.editor.DispatchRunnable;
 import app.settings.ui.MenuCardView;
@@ -21,13 +20,13 @@ import com.google.android.gms.internal.play_billing.f_2;
 import com.google.android.gms.internal.play_billing.s_2;
 import com.callelin.udpcamera.R;
 
-import e1.a_2;
-import e1.d_2;
+import billing.BillingClientImpl;
+import billing.BillingResult;
+import billing.BillingResults;
+import billing.PurchaseQueryRunnable;
 import e1.h_2;
 import e1.i_2;
-import e1.j_2;
-import e1.n_2;
-import e1.p_2;
+import license.LicenseCheck;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -51,7 +50,7 @@ public final class PremiumVersionPage extends MenuCardView {
     public void show() {
         super.show();
 
-        if (LicenseCheck.isPremium()) {
+        if (LicenseCheck.isLicensed()) {
             final ViewGroup linearLayout = (LinearLayout) findViewById(R.id.appbase_ll_content);
             linearLayout.removeAllViews();
 
@@ -73,10 +72,10 @@ public final class PremiumVersionPage extends MenuCardView {
                 final String[] inAppSkus = {"com.callelin.udpcamera.premium"};
                 final Runnable runnable = new PremiumPageRunnable(this, 0);
 
-                final a_2 client = (a_2) instance.delegate;
+                final BillingClientImpl client = (BillingClientImpl) instance.delegate;
 
                 // Returns before any query, leaving the content area as super.show() left it.
-                if (!client.a()) {
+                if (!client.isReady()) {
                     return;
                 }
 
@@ -132,30 +131,30 @@ public final class PremiumVersionPage extends MenuCardView {
 
                 // Every branch that cannot query still hands j a result and an empty list, so the
                 // callback path always runs.
-                if (!client.a()) {
-                    d_2 result = p_2.j;
-                    client.g(n_2.a(2, 7, result));
-                    j.b(result, new ArrayList());
+                if (!client.isReady()) {
+                    BillingResult result = BillingResults.NOT_READY;
+                    client.logEvent(BillingResults.build(2, 7, result));
+                    j.onDetailsResponse(result, new ArrayList());
                 } else if (!client.p) {
                     s_2.e("BillingClient", "Querying product details is not supported.");
-                    d_2 result = p_2.o;
-                    client.g(n_2.a(20, 7, result));
-                    j.b(result, new ArrayList());
+                    BillingResult result = BillingResults.NOT_SUPPORTED;
+                    client.logEvent(BillingResults.build(20, 7, result));
+                    j.onDetailsResponse(result, new ArrayList());
                 } else {
-                    d_2 resultF;
+                    BillingResult resultF;
 
                     // A non-null return means the query was handed off and j is called later. A
                     // null return reports client.d() right away.
-                    final Object m = client.f(new j_2(client, g, j, 0), 30000L, new DispatchRunnable(client, j, 3), client.b());
+                    final Object m = client.submitTask(new PurchaseQueryRunnable(client, g, j, 0), 30000L, new DispatchRunnable(3, j, client), client.getHandler());
 
                     if (m == null) {
-                        resultF = client.d();
-                        client.g(n_2.a(25, 7, resultF));
+                        resultF = client.getDisconnectedResult();
+                        client.logEvent(BillingResults.build(25, 7, resultF));
                     } else {
                         return;
                     }
 
-                    j.b(resultF, new ArrayList());
+                    j.onDetailsResponse(resultF, new ArrayList());
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.camera.ui;
 
-import app.model.ResourceIdHolder;
+import framesize.ResourceIdHolder;
 import app.popup.InputPopup;
 
 import com.google.android.gms.internal.play_billing.l1_2;
@@ -26,16 +26,18 @@ public final class ResolutionPickerListener extends InputPopup {
     }
 
     @Override
-    public void onInput(final String text) {
+    public void onInputSubmitted(final String text) {
         // Asks for the second value next, prefilled from the current model.
         final ResourceIdHolder model = (ResourceIdHolder) owner.model;
-        final int second = model.second;
+        final int second = model.height;
         // The prefill is suggestedValue(model.second), not the raw value. The typed text travels
         // on as firstText, so nothing is stored until the second popup.
         final int resolution = ResourceIdHolder.suggestedValue(second);
 
-        new ResolutionSizeListener(
+        ResolutionSizeListener popup = new ResolutionSizeListener(
                 this, label, hint, l1_2.s("", resolution), text
-        ).show();
+        );
+        popup.bindOutsideClick();
+        popup.showPopup();
     }
 }

@@ -1,6 +1,6 @@
 package app.camera.ui;
 
-import app.model.ResourceIdHolder;
+import framesize.ResourceIdHolder;
 import app.popup.InputPopup;
 
 public final class ResolutionSizeListener extends InputPopup {
@@ -20,7 +20,7 @@ public final class ResolutionSizeListener extends InputPopup {
     }
 
     @Override
-    public void onInput(final String secondText) {
+    public void onInputSubmitted(final String secondText) {
         // Both numbers are parsed before the model changes, so a non-number leaves first and
         // second untouched and only prints the trace.
         try {
@@ -31,8 +31,8 @@ public final class ResolutionSizeListener extends InputPopup {
             final SettingsScreen screen = owner.owner;
             final ResourceIdHolder model = (ResourceIdHolder) screen.model;
 
-            model.first = first;
-            model.second = second;
+            model.width = first;
+            model.height = second;
 
             owner.owner.updateResolutionText();
         } catch (final Exception e) {

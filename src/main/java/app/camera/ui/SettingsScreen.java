@@ -13,13 +13,13 @@ import com.google.android.gms.internal.play_billing.l1_2;
 import com.callelin.udpcamera.R;
 import com.callelin.udpcamera.Settings;
 
-import app.camera.model.ImageField;
+import packet.ImageField;
 import app.camera.widget.CommandRow;
-import app.context.AppContext;
+import common.AppContext;
 import app.logging.Logger2;
 import app.packet.editor.ItemStore;
 import app.packet.editor.PacketFieldHolder;
-import app.resource.ResourceIdHolder;
+import framesize.ResourceIdHolder;
 import app.settings.ui.FieldDeleteClickListener;
 import app.settings.ui.MenuOptionClickListener;
 import app.settings.ui.Strings;

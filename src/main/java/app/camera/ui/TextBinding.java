@@ -1,6 +1,6 @@
 package app.camera.ui;
 
-import app.network.UdpDestination;
+import address.Endpoint;
 import app.settings.SettingValueSource;
 
 public final class TextBinding implements SettingValueSource {
@@ -17,15 +17,15 @@ public final class TextBinding implements SettingValueSource {
     public final void setValue(String str) {
         switch (this.mode) {
             case 0:
-                UdpDestination udpDestination = this.screen.settings;
+                Endpoint udpDestination = this.screen.settings;
                 String trim = str.trim();
                 if (trim.isEmpty()) {
                     trim = "192.168.0.7";
                 }
-                udpDestination.address = trim;
+                udpDestination.host = trim;
                 break;
             default:
-                UdpDestination udpDestination2 = this.screen.settings;
+                Endpoint udpDestination2 = this.screen.settings;
                 try {
                     udpDestination2.port = Integer.parseInt(str);
                     break;
@@ -40,7 +40,7 @@ public final class TextBinding implements SettingValueSource {
     public final String getValue() {
         switch (this.mode) {
             case 0:
-                return "" + this.screen.settings.address;
+                return "" + this.screen.settings.host;
             default:
                 return "" + this.screen.settings.port;
         }

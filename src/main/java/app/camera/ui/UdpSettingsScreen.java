@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.callelin.udpcamera.R;
 
-import app.network.UdpDestination;
+import address.Endpoint;
 import app.settings.ui.TitleBarView;
 import app.settings.ui.TitleSpan;
 import app.settings.ui.Strings;
@@ -20,9 +20,9 @@ import app.logging.Logger2;
  * UdpDestination through TextBinding.
  */
 public final class UdpSettingsScreen extends TitleBarView {
-    public final UdpDestination settings;
+    public final Endpoint settings;
 
-    public UdpSettingsScreen(UdpDestination udpDestination) {
+    public UdpSettingsScreen(Endpoint udpDestination) {
         this.settings = udpDestination;
         setTitleIcon(R.drawable.ic_settings_1);
         String str = Strings.get(R.string.title_settings);

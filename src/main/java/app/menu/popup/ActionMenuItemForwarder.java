@@ -24,7 +24,7 @@ public final class ActionMenuItemForwarder extends ForwardingListener {
 		MenuItemData data = this.view.S;
 		PopupMenuPresenter presenter = data != null
 				? ((EditorMenuItem) data).menu.popupPresenter : null;
-		return presenter != null ? presenter.getMenuPopup() : null;
+		return presenter != null ? presenter.getPopup() : null;
 	}
 
 	@Override

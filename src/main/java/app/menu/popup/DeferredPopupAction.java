@@ -9,8 +9,8 @@ import android.view.MenuItem;
 import ads.AlertCallback;
 import ads.AlertDialogFragment;
 import ads.AlertListener;
-import ads.payload.PayloadSource;
-import ads.response.AdResponse;
+import messages.AdResponse;
+import protolite.ProtoMessage;
 
 /**
  * Mode 0: with ignoreDismiss set on the cascading popup, hides the holder's menu
@@ -28,7 +28,7 @@ public final class DeferredPopupAction implements Runnable {
 	 * In mode 0, state holds the adapter, target the item holder, payload a MenuItem and helper
 	 * the action handler.
 	 */
-	public DeferredPopupAction(MediationAdapter adapter, ItemHolder holder, ResultCallback slam, MenuActionHandler actionHandler) {
+	public DeferredPopupAction(MediationAdapter adapter, ItemHolder holder, MenuItem slam, CallbackToken actionHandler) {
 		mode = FIELD_ACTIONS;
 		this.state  = adapter;
 		this.target = holder;
@@ -63,17 +63,17 @@ public final class DeferredPopupAction implements Runnable {
 				MenuItem menuItem = (MenuItem) this.payload;
 				// Only an enabled item with a submenu is performed.
 				if (menuItem.isEnabled() && menuItem.hasSubMenu()) {
-					((MenuActionHandler) this.helper).performItemAction(menuItem, null, 4);
+					((CallbackToken) this.helper).performItemAction(menuItem, null, 4);
 				}
 				break;
 			default:
 				AlertListener callback     = (AlertListener) this.state;
 				Activity           activity   = (Activity) this.target;
-				PayloadSource      alert      = (AdResponse) this.payload;
+				ProtoMessage      alert      = (AdResponse) this.payload;
 				int alertMode    = AlertDialogFragment.MODE_ALERT;
 				Bundle bundle = new Bundle();
 				// The alert bytes and a provider name are passed as fragment arguments.
-				bundle.putByteArray("Alert", alert.getBytes());
+				bundle.putByteArray("Alert", alert.toByteArray());
 				bundle.putString("AlertProviderName", "AppAlertService");
 				AlertDialogFragment fragment = new AlertDialogFragment(0);
 				fragment.setArguments(bundle);

@@ -24,14 +24,14 @@ import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk;
 
 import com.google.android.gms.internal.play_billing.l1_2;
 
-import app.packet.editor.AdHost;
+import font.FontCallback;
 import app.packet.editor.AdDelegate;
 
 import ads.ActivityListener;
 import ads.ActivityTracker;
 import ads.AdBannerHolder;
-import ads.AdConfigHolder;
-import ads.AdConfigs;
+import ads.BannerAdProvider;
+import ads.OfferHolder;
 import ads.AdEvent;
 import ads.AdLifecycleListener;
 import ads.AdOptions;
@@ -68,19 +68,19 @@ import dynamicrange.DynamicRangeProfileWrapper;
 import dynamicrange.DynamicRanges;
 import entries.MenuEntry;
 import fileutil.AppContext;
-import fontprovider.FontFile;
+import fontprovider.FontEntry;
 import fontresources.FontFamily;
 import fontresources.FontFamilyEntry;
-import futures.FutureChain;
+import tasks.FutureChain;
 import futures.ListFuture;
-import logging.Logger2;
-import mediation.AdEventListener;
-import mediation.AdRequestData;
+import app.logging.Logger2;
+import api.AdCallback;
+import admanager.AdManager;
 import mediation.AdRequestState;
-import mediation.LoadError;
-import mediation.ViewFactory;
-import offers.OfferConfig;
-import quirks.QuirkRegistry;
+import api.AdErrorCode;
+import banner.BannerHost;
+import messages.OfferConfig;
+import device.QuirkRegistry;
 import typeface.TypefaceCompat;
 
 import java.io.File;
@@ -108,7 +108,7 @@ import org.json.JSONObject;
 /**
  * Multi-purpose adapter; {@link #type} selects which role an instance plays and what {@link #target} holds.
  */
-public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueProvider, AdLifecycleListener, AdEventListener {
+public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueProvider, AdLifecycleListener, AdCallback {
     /**
      * Lazily created shared tracker of type 25. Its target maps each activity to its listener set,
      * so registerForActivity and unregisterFromActivities must both go through it.
@@ -188,7 +188,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
         }
     }
 
-    public MediationAdapter(AdHost host) {
+    public MediationAdapter(FontCallback host) {
         this.type = 17;
         this.target = host;
     }
@@ -433,11 +433,11 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
      */
     @Override
     public final Object get() {
-        InterstitialOptions interstitialOptions = new InterstitialOptions(((AdRequestData) this.target).source);
-        AdEventListener listener = ((AdRequestData) this.target).source.listener;
-        AdConfigs defaults = AdConfigHolder.instance;
-        OfferConfig offerConfig = AdConfigs.buildOfferConfig(0, "intldint", "intldsam");
-        return new InterstitialBuilder(interstitialOptions, offerConfig, listener, ((AdRequestData) this.target).intervalLimiter, ((AdRequestData) this.target).sessionLimiter);
+        InterstitialOptions interstitialOptions = new InterstitialOptions(((AdManager) this.target).source);
+        AdCallback listener = ((AdManager) this.target).source.listener;
+        BannerAdProvider defaults = OfferHolder.provider;
+        OfferConfig offerConfig = BannerAdProvider.buildOfferConfig(0, "intldint", "intldsam");
+        return new InterstitialBuilder(interstitialOptions, offerConfig, listener, ((AdManager) this.target).errorLogger, ((AdManager) this.target).preloadEnabled);
     }
 
     /**
@@ -445,10 +445,10 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
      * first, then ensure.
      */
     @Override
-    public final void onAdClicked() {
+    public final void onError() {
         switch (this.type) {
             case 26:
-                RequestIds.dispatch(DialogController.getAdId(((ExpandableAd) this.target).dialogController), AdEvent.AD_CLICKED);
+                RequestIds.dispatch(DialogController.getAdId(((ExpandableAd) this.target).host), AdEvent.AD_CLICKED);
                 return;
             default:
                 ((AdBannerHolder) this.target).destroyBanner();
@@ -507,18 +507,18 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
     @Override
     public final void onLoaded() {
         InterstitialBuilder interstitialBuilder = (InterstitialBuilder) this.target;
-        androidx.lifecycle.r_2 lifecycle = InterstitialBuilder.lifecycle;
+        androidx.lifecycle.r_2 lifecycle = InterstitialBuilder.intervalLimiter;
         boolean notify;
         synchronized (interstitialBuilder) {
-            MediationAdapter current = interstitialBuilder.current;
+            MediationAdapter current = interstitialBuilder.listener;
             notify = false;
             if (this == current) {
                 int state = interstitialBuilder.state;
                 if (state != 2) {
                     Logger2.reportError("Unexpected state in onInterstitialLoaded: ".concat(l1_2.F(state)));
                 } else {
-                    Logger2.error("wrappedListener.onAdLoaded() should only be called when mediating", interstitialBuilder.wrappedListener != null);
-                    InterstitialBuilder.stats.recordLoad(interstitialBuilder.options.placement);
+                    Logger2.error("wrappedListener.onAdLoaded() should only be called when mediating", interstitialBuilder.currentInterstitial != null);
+                    lifecycle.b(interstitialBuilder.request.adId);
                     interstitialBuilder.setState(3);
                     notify = true;
                 }
@@ -527,7 +527,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
         // The callback runs after the lock is released, so listener code never holds the builder's
         // monitor.
         if (notify) {
-            AdEventListener callback = ((InterstitialBuilder) this.target).callback;
+            AdCallback callback = ((InterstitialBuilder) this.target).callback;
             if (callback != null) {
                 callback.onLoaded();
             }
@@ -539,12 +539,12 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
      * and forwards the error.
      */
     @Override
-    public final void onLoadFailed(LoadError loadError) {
+    public final void onLoadFailed(AdErrorCode loadError) {
         InterstitialBuilder interstitialBuilder = (InterstitialBuilder) this.target;
-        androidx.lifecycle.r_2 lifecycle = InterstitialBuilder.lifecycle;
+        androidx.lifecycle.r_2 lifecycle = InterstitialBuilder.intervalLimiter;
         boolean notify;
         synchronized (interstitialBuilder) {
-            MediationAdapter current = interstitialBuilder.current;
+            MediationAdapter current = interstitialBuilder.listener;
             notify = false;
             if (this == current) {
                 if (interstitialBuilder.isShowing()) {
@@ -555,8 +555,8 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
                     if (state != 2) {
                         Logger2.reportError("Unexpected state in onInterstitialFailedToLoad: ".concat(l1_2.F(state)));
                     } else {
-                        Logger2.error("wrappedListener.onAdFailedToLoad() should only be called when mediating", interstitialBuilder.wrappedListener != null);
-                        InterstitialBuilder.stats.recordFailure(interstitialBuilder.options.placement);
+                        Logger2.error("wrappedListener.onAdFailedToLoad() should only be called when mediating", interstitialBuilder.currentInterstitial != null);
+                        lifecycle.a(interstitialBuilder.request.adId);
                         interstitialBuilder.setState(1);
                         notify = true;
                     }
@@ -564,7 +564,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
             }
         }
         if (notify) {
-            AdEventListener callback = ((InterstitialBuilder) this.target).callback;
+            AdCallback callback = ((InterstitialBuilder) this.target).callback;
             if (callback != null) {
                 callback.onLoadFailed(loadError);
             }
@@ -577,10 +577,10 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
     @Override
     public final void onClicked() {
         InterstitialBuilder interstitialBuilder = (InterstitialBuilder) this.target;
-        androidx.lifecycle.r_2 lifecycle = InterstitialBuilder.lifecycle;
+        androidx.lifecycle.r_2 lifecycle = InterstitialBuilder.intervalLimiter;
         boolean notify = false;
         synchronized (interstitialBuilder) {
-            if (this == interstitialBuilder.current) {
+            if (this == interstitialBuilder.listener) {
                 boolean showing = interstitialBuilder.isShowing();
                 String message = "Unexpected state in onInterstitialClick: ".concat(l1_2.F(interstitialBuilder.state));
                 if (!showing) {
@@ -590,7 +590,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
             }
         }
         if (notify) {
-            AdEventListener callback = ((InterstitialBuilder) this.target).callback;
+            AdCallback callback = ((InterstitialBuilder) this.target).callback;
             if (callback != null) {
                 callback.onClicked();
             }
@@ -610,12 +610,12 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
             default:
                 ((AdBannerHolder) this.target).destroyBanner();
                 AdRequestState adRequestState = ((AdBannerHolder) this.target).containerView.state;
-                ViewFactory viewFactory = adRequestState.viewFactory;
+                BannerHost viewFactory = adRequestState.viewFactory;
                 AdOptionsBuilder adOptionsBuilder = adRequestState.options;
                 AdOptions adOptions = new AdOptions(adOptionsBuilder);
                 BannerAdController bannerAdController = new BannerAdController(viewFactory, adOptions);
                 adRequestState.controller = bannerAdController;
-                bannerAdController.load();
+                bannerAdController.onClose();
                 return;
         }
     }
@@ -626,10 +626,10 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
     @Override
     public final void onPresented() {
         InterstitialBuilder interstitialBuilder = (InterstitialBuilder) this.target;
-        androidx.lifecycle.r_2 lifecycle = InterstitialBuilder.lifecycle;
+        androidx.lifecycle.r_2 lifecycle = InterstitialBuilder.intervalLimiter;
         boolean notify = false;
         synchronized (interstitialBuilder) {
-            if (this == interstitialBuilder.current) {
+            if (this == interstitialBuilder.listener) {
                 boolean showing = interstitialBuilder.isShowing();
                 String message = "Unexpected state in onInterstitialPresented: ".concat(l1_2.F(interstitialBuilder.state));
                 if (!showing) {
@@ -639,7 +639,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
             }
         }
         if (notify) {
-            AdEventListener callback = ((InterstitialBuilder) this.target).callback;
+            AdCallback callback = ((InterstitialBuilder) this.target).callback;
             if (callback != null) {
                 callback.onPresented();
             }
@@ -656,7 +656,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
                 ExpandableAd.expand((ExpandableAd) this.target);
                 return;
             default:
-                ((AdBannerHolder) this.target).adConfig.activate();
+                ((AdBannerHolder) this.target).adConfig.setVisible(true);
                 return;
         }
     }
@@ -668,15 +668,15 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
     @Override
     public final void onVisibilityChanged(boolean z) {
         InterstitialBuilder interstitialBuilder = (InterstitialBuilder) this.target;
-        androidx.lifecycle.r_2 lifecycle = InterstitialBuilder.lifecycle;
+        androidx.lifecycle.r_2 lifecycle = InterstitialBuilder.intervalLimiter;
         if (interstitialBuilder.onDismissed(this)) {
-            AdEventListener callback = ((InterstitialBuilder) this.target).callback;
+            AdCallback callback = ((InterstitialBuilder) this.target).callback;
             if (callback != null) {
                 callback.onVisibilityChanged(z);
             }
             Runnable onFailure = ((InterstitialBuilder) this.target).onFailure;
             if (onFailure != null) {
-                UiUtil.postToMain(onFailure);
+                UiUtil.post(onFailure);
             }
         }
     }
@@ -705,7 +705,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
      * An unknown token leaves nothing scheduled.
      */
     @Override
-    public final void scheduleNextCallback(CallbackToken callbackToken, ResultCallback resultCallback) {
+    public final void scheduleNextCallback(CallbackToken callbackToken, MenuItem resultCallback) {
         ItemHolder itemHolder;
         ((CascadingPopup) this.target).handler.removeCallbacksAndMessages(null);
         int size = ((CascadingPopup) this.target).items.size();
@@ -753,7 +753,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
             FrameLayout.LayoutParams layoutParams2 = layoutParams == null ? new FrameLayout.LayoutParams(-1, -2) : new FrameLayout.LayoutParams(layoutParams);
             // 17 is Gravity.CENTER.
             layoutParams2.gravity = 17;
-            ViewGroup viewGroup = ((AdBannerHolder) this.target).contentView.container;
+            ViewGroup viewGroup = ((AdBannerHolder) this.target).contentView.layout;
             // Cleared first so the container holds only this view.
             viewGroup.removeAllViews();
             viewGroup.addView(view, layoutParams2);
@@ -799,7 +799,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
         int i3 = Integer.MAX_VALUE;
         for (Object obj : objArr) {
             // A non-zero tracker kind reads FontFamilyEntry fields; kind 0 reads FontFile fields.
-            int i4 = (Math.abs((tracker.kind != 0 ? ((FontFamilyEntry) obj).weight : ((FontFile) obj).weight) - i2) * 2) + ((tracker.kind != 0 ? ((FontFamilyEntry) obj).italic : ((FontFile) obj).italic) == z ? 0 : 1);
+            int i4 = (Math.abs((tracker.kind != 0 ? ((FontFamilyEntry) obj).weight : ((FontEntry) obj).weight) - i2) * 2) + ((tracker.kind != 0 ? ((FontFamilyEntry) obj).italic : ((FontEntry) obj).italic) == z ? 0 : 1);
             if (best == null || i3 > i4) {
                 best = obj;
                 i3 = i4;
@@ -831,12 +831,12 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
     /**
      * An empty array or an IOException on opening gives null. The stream is closed in every case.
      */
-    public Typeface createFromUris(Context context, FontFile[] fontFileArr, int i) {
+    public Typeface createFromUris(Context context, FontEntry[] fontFileArr, int i) {
         InputStream stream = null;
         if (fontFileArr.length < 1) {
             return null;
         }
-        FontFile fontFile = selectUri(i, fontFileArr);
+        FontEntry fontFile = selectUri(i, fontFileArr);
         try {
             stream = context.getContentResolver().openInputStream(fontFile.uri);
             return createFromStream(context, stream);
@@ -850,7 +850,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
     /**
      * Kind 0 makes pickClosestMatch read the array as FontFile.
      */
-    public FontFile selectUri(int i, FontFile[] fontFileArr) {
-        return (FontFile) pickClosestMatch(fontFileArr, i, new Tracker(0));
+    public FontEntry selectUri(int i, FontEntry[] fontFileArr) {
+        return (FontEntry) pickClosestMatch(fontFileArr, i, new Tracker(0));
     }
 }

@@ -28,13 +28,14 @@ import ads.AdPrefsHolder;
 import ads.AdTask;
 import ads.AdTracker;
 import ads.AlertDispatcher;
-import ads.ConversionTracker;
 import ads.EventSaveTask;
 import ads.InstallReferrerClient;
 import ads.InstallTrackingMap;
 import ads.InterstitialBuilder;
 import ads.LaunchAppTask;
 import ads.PingManager;
+import tasks.LifecycleDispatcher;
+import tasks.ReferrerDetails;
 import ads.ReferrerServiceCallback;
 import ads.SdkInitializer;
 import ads.TimeParams;
@@ -46,22 +47,21 @@ import api.ClientMap;
 import api.PendingCallback;
 import api.SignInCoordinator;
 import billing.BillingClientImpl;
-import billing.BillingErrors;
 import billing.BillingResult;
-import billing.ResultFactory;
+import billing.BillingResults;
 import client.ClientCallbacks;
 import common.LogTag;
 import connection.ConnectionResult;
 import core.AppContext;
-import logging.Logger2;
+import app.logging.Logger2;
 import menu.MenuPopupHolder;
-import message.AdStore;
-import proto.AdEvent;
-import proto.AdResponse;
+import messages.AdResponse;
+import proto.AppEvent;
+import protolite.MessageBuilder;
 import proto.AdSettings;
 import proto.AdSettingsBuilder;
-import provider.AdProvider;
-import purchase.PurchaseAck;
+import admanager.AdManager;
+import app.billing.PurchaseAck;
 import shared.ApiClient;
 import shared.PackageVersion;
 import signin.SignInResponse;
@@ -69,7 +69,7 @@ import app.support.AppBrainPrefs;
 import app.support.BackgroundTask;
 import support.Launcher;
 import app.support.PrefsEditor;
-import support.PrefsStore;
+import app.support.PrefsStore;
 import app.support.Registry;
 import app.support.ResultCallback;
 import app.support.UiUtil;
@@ -175,19 +175,19 @@ public final class DispatchRunnable implements Runnable {
                 // getClass() only dereferences the client, so a null client fails here with
                 // NullPointerException.
                 billingClientImpl.getClass();
-                BillingResult billingResult = BillingErrors.TIMED_OUT;
-                billingClientImpl.logEvent(ResultFactory.create(24, 9, billingResult));
+                BillingResult billingResult = BillingResults.TIMED_OUT;
+                billingClientImpl.logEvent(BillingResults.build(24, 9, billingResult));
                 com.google.android.gms.internal.play_billing.d_2 sharedList = com.google.android.gms.internal.play_billing.f_2.b;
-                acknowledgePurchaseResponseListener.onDetailsResponse(billingResult, com.google.android.gms.internal.play_billing.j_2.e);
+                acknowledgePurchaseResponseListener.onPurchasesResponse(billingResult, com.google.android.gms.internal.play_billing.j_2.e);
                 return;
             case 3:
                 BillingClientImpl billingClientImpl2 = (BillingClientImpl) this.payload;
                 PurchaseAck acknowledgePurchaseResponseListener2 = (PurchaseAck) this.owner;
                 billingClientImpl2.getClass();
-                BillingResult billingResult2 = BillingErrors.TIMED_OUT;
-                billingClientImpl2.logEvent(ResultFactory.create(24, 7, billingResult2));
+                BillingResult billingResult2 = BillingResults.TIMED_OUT;
+                billingClientImpl2.logEvent(BillingResults.build(24, 7, billingResult2));
                 // The listener receives an empty list, never null.
-                acknowledgePurchaseResponseListener2.onPurchasesResponse(billingResult2, new ArrayList());
+                acknowledgePurchaseResponseListener2.onDetailsResponse(billingResult2, new ArrayList());
                 return;
             case 4:
                 BillingClientImpl billingClientImpl3 = (BillingClientImpl) this.payload;
@@ -195,7 +195,7 @@ public final class DispatchRunnable implements Runnable {
                 // Delivers the result with a null purchase list. If no listener is set, the result
                 // is dropped and only an error is logged.
                 if (billingClientImpl3.broadcastManager.listener != null) {
-                    billingClientImpl3.broadcastManager.listener.onUpdated(billingResult3, null);
+                    billingClientImpl3.broadcastManager.listener.onPurchasesUpdated(billingResult3, null);
                     return;
                 } else {
                     com.google.android.gms.internal.play_billing.s_2.e("BillingClient", "No valid listener is set in BroadcastManager");
@@ -205,9 +205,9 @@ public final class DispatchRunnable implements Runnable {
                 BillingClientImpl billingClientImpl4 = (BillingClientImpl) this.payload;
                 PurchaseAck acknowledgePurchaseResponseListener3 = (PurchaseAck) this.owner;
                 billingClientImpl4.getClass();
-                BillingResult billingResult4 = BillingErrors.TIMED_OUT;
-                billingClientImpl4.logEvent(ResultFactory.create(24, 3, billingResult4));
-                acknowledgePurchaseResponseListener3.onResponse(billingResult4);
+                BillingResult billingResult4 = BillingResults.TIMED_OUT;
+                billingClientImpl4.logEvent(BillingResults.build(24, 3, billingResult4));
+                acknowledgePurchaseResponseListener3.onAcknowledged(billingResult4);
                 return;
             case 6:
                 // Watchdog for a long-running task. A task that already finished or was cancelled
@@ -254,7 +254,7 @@ public final class DispatchRunnable implements Runnable {
                 ((CountDownLatch) this.payload).countDown();
                 return;
             case 10:
-                ((InterstitialBuilder) ((AdProvider) this.owner).builder.get()).load((Context) this.payload);
+                ((InterstitialBuilder) ((AdManager) this.owner).interstitialSource.get()).preloadWithContext((Context) this.payload);
                 return;
             case 11:
                 // Resolve each listed host ahead of use; failures are ignored.
@@ -272,27 +272,27 @@ public final class DispatchRunnable implements Runnable {
                 // whether to connect.
                 InstallReferrerClient installReferrerClient = (InstallReferrerClient) this.owner;
                 AppBrainPrefs appBrainPrefs = AppBrainPrefs.instance;
-                PrefsStore prefsStore = appBrainPrefs.store();
-                installReferrerClient.attempts = prefsStore.readInt("install_referrer_attempts", 0);
-                String referrer = prefsStore.readString("install_referrer", null);
+                PrefsStore prefsStore = appBrainPrefs.getSdkPrefs();
+                installReferrerClient.connectionState = prefsStore.getInt("install_referrer_attempts", 0);
+                String referrer = prefsStore.getString("install_referrer", null);
                 if (referrer != null) {
-                    installReferrerClient.details = new AdHost(referrer, prefsStore.readInt("referrer_click_timestamp", 0), prefsStore.readInt("install_begin_timestamp", 0));
+                    installReferrerClient.referrerDetails = new ReferrerDetails(referrer, prefsStore.getInt("referrer_click_timestamp", 0), prefsStore.getInt("install_begin_timestamp", 0));
                 }
-                if (((InstallReferrerClient) this.owner).details == null) {
+                if (((InstallReferrerClient) this.owner).referrerDetails == null) {
                     InstallReferrerClient installReferrerClient2 = (InstallReferrerClient) this.owner;
-                    int attempts = installReferrerClient2.attempts;
+                    int attempts = installReferrerClient2.connectionState;
                     // At most 5 connection attempts in total across runs.
                     if (attempts < 5) {
                         Context context2 = (Context) this.payload;
                         int nextAttempts = attempts + 1;
-                        installReferrerClient2.attempts = nextAttempts;
-                        PrefsStore prefsStore2 = appBrainPrefs.store();
+                        installReferrerClient2.connectionState = nextAttempts;
+                        PrefsStore prefsStore2 = appBrainPrefs.getSdkPrefs();
                         prefsStore2.getClass();
                         // The incremented count is persisted before connecting, so an attempt that
                         // never returns still counts toward the limit.
                         PrefsEditor editor = new PrefsEditor(prefsStore2);
-                        editor.putInt("install_referrer_attempts", installReferrerClient2.attempts);
-                        AppBrainPrefs.apply(editor);
+                        editor.putInt("install_referrer_attempts", installReferrerClient2.connectionState);
+                        AppBrainPrefs.applyEdit(editor);
                         // On success this branch returns without releasing the latch or callbacks.
                         // ReferrerServiceCallback receives the client and the connection.
                         try {
@@ -311,24 +311,24 @@ public final class DispatchRunnable implements Runnable {
                                 Logger2.report("conn installref", th);
                                 return;
                             }
-                            PingManager.getInstance().send(PingManager.event(1));
+                            PingManager.getInstance().sendPing(PingManager.createPing(1));
                             Log.println(6, "AppBrain", "Couldn't find referrer API dependency. Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
                             return;
                         }
                     }
                 }
-                ((InstallReferrerClient) this.owner).latch.countDown();
+                ((InstallReferrerClient) this.owner).connected.countDown();
                 // Reached when a referrer is cached or attempts are used up. The latch is released
                 // first, then every callback runs under the callbacks lock.
-                synchronized (((InstallReferrerClient) this.owner).callbacks) {
-                    Iterator it = ((ArrayList) ((InstallReferrerClient) this.owner).callbacks).iterator();
+                synchronized (((InstallReferrerClient) this.owner).listeners) {
+                    Iterator it = ((ArrayList) ((InstallReferrerClient) this.owner).listeners).iterator();
                     while (it.hasNext()) {
-                        ((ResultCallback) it.next()).onResult((String) ((InstallReferrerClient) this.owner).details.referrer);
+                        ((ResultCallback) it.next()).onResult((String) ((InstallReferrerClient) this.owner).referrerDetails.referrer);
                     }
                 }
                 return;
             case 13:
-                ((AdTask) this.payload).start();
+                ((AdTask) this.payload).run();
                 return;
             case 14:
                 ((WebAdView) this.owner).finishLoading();
@@ -347,7 +347,7 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 // Sweeps tracked installs, emits events on state changes, picks the next check
                 // delay and hands the result to EventSaveTask.
-                ConversionTracker conversionTracker = (ConversionTracker) this.owner;
+                TimeParams conversionTracker = (TimeParams) this.owner;
                 InstallTrackingMap installTrackingMap = conversionTracker.store.installs;
                 installTrackingMap.size();
                 long currentTimeMillis = System.currentTimeMillis();
@@ -362,8 +362,8 @@ public final class DispatchRunnable implements Runnable {
                     // A timestamp in the future, from a clock change, is reset to now with bit 2
                     // set, and the age restarts at 0.
                     if (elapsed < 0) {
-                        AdStore adStore = (AdSettingsBuilder) adSettings.toBuilder();
-                        adStore.ensureMutable();
+                        MessageBuilder adStore = (AdSettingsBuilder) adSettings.createBuilder();
+                        adStore.copyOnWrite();
                         AdSettings mutableSettings = (AdSettings) adStore.instance;
                         mutableSettings.bits |= 2;
                         mutableSettings.timestamp = currentTimeMillis;
@@ -377,26 +377,26 @@ public final class DispatchRunnable implements Runnable {
                     // code and moves to state 1. State 1 with the package gone emits type 3 and
                     // moves to state 2.
                     if (state == 0 && versionDetails.getVersionCode() != null) {
-                        String timing = TimeParams.format(adSettings.timestamp, elapsed);
-                        AdStore adStore2 = ConversionTracker.newEvent(packageName, 2, adSettings.reference, timing);
+                        String timing = TimeParams.formatTimeDelta(adSettings.timestamp, elapsed);
+                        MessageBuilder adStore2 = TimeParams.newEvent(packageName, 2, adSettings.reference, timing);
                         long versionCode = versionDetails.getVersionCode();
-                        adStore2.ensureMutable();
-                        AdEvent adEvent = (AdEvent) adStore2.instance;
+                        adStore2.copyOnWrite();
+                        AppEvent adEvent = (AppEvent) adStore2.instance;
                         adEvent.bits |= 256;
                         adEvent.versionCode = versionCode;
-                        ConversionTracker tracker = AdTracker.tracker;
+                        TimeParams tracker = AdTracker.tracker;
                         tracker.getClass();
-                        AdEvent builtEvent = (AdEvent) adStore2.build();
-                        tracker.events.add(builtEvent);
-                        AdSettingsBuilder settingsBuilder = (AdSettingsBuilder) adSettings.toBuilder();
-                        settingsBuilder.ensureMutable();
+                        AppEvent builtEvent = (AppEvent) adStore2.build();
+                        tracker.pending.add(builtEvent);
+                        AdSettingsBuilder settingsBuilder = (AdSettingsBuilder) adSettings.createBuilder();
+                        settingsBuilder.copyOnWrite();
                         AdSettings installedSettings = (AdSettings) settingsBuilder.instance;
                         installedSettings.bits |= 1;
                         installedSettings.state = 1;
                         adSettings = (AdSettings) settingsBuilder.build();
                         installTrackingMap.put(packageName, adSettings);
                         AdPrefs adPrefs = AdPrefsHolder.prefs;
-                        AdPrefs.recordEvent("ow_inst");
+                        AdPrefs.incrementCounter("ow_inst");
                         // Auto-launch when param "as" is "1". It runs only if age is under asmd
                         // seconds (default 900) and waits until asmind seconds (default 60). With
                         // defaults, age 20 s posts the launch 40000 ms later; age 90 s launches
@@ -430,10 +430,10 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                     } else if (state == 1 && versionDetails.getVersionCode() == null) {
-                        String timing = TimeParams.format(adSettings.timestamp, elapsed);
+                        String timing = TimeParams.formatTimeDelta(adSettings.timestamp, elapsed);
                         AdTracker.tracker.track(packageName, 3, adSettings.reference, timing, false);
-                        AdSettingsBuilder settingsBuilder2 = (AdSettingsBuilder) adSettings.toBuilder();
-                        settingsBuilder2.ensureMutable();
+                        AdSettingsBuilder settingsBuilder2 = (AdSettingsBuilder) adSettings.createBuilder();
+                        settingsBuilder2.copyOnWrite();
                         AdSettings removedSettings = (AdSettings) settingsBuilder2.instance;
                         removedSettings.bits |= 1;
                         removedSettings.state = 2;
@@ -452,7 +452,7 @@ public final class DispatchRunnable implements Runnable {
                     } else if (elapsed < 93600000) {
                         nextCheck = Math.min(nextCheck, 1800000);
                     } else {
-                        String timing = TimeParams.format(adSettings.timestamp, elapsed);
+                        String timing = TimeParams.formatTimeDelta(adSettings.timestamp, elapsed);
                         AdTracker.tracker.track(packageName, 4, adSettings.reference, timing, versionDetails.getVersionCode() != null);
                         installTrackingMap.remove(packageName);
                     }
@@ -465,21 +465,21 @@ public final class DispatchRunnable implements Runnable {
                 if (nextCheck == Long.MAX_VALUE) {
                     nextCheck = -1;
                 }
-                new EventSaveTask(conversionTracker, nextCheck, (Runnable) this.payload).execute(new Void[0]);
+                new EventSaveTask(conversionTracker, nextCheck, (Runnable) this.payload).executeTask(new Void[0]);
                 return;
             case 16:
-                ActivityTracker activityTracker = (ActivityTracker) this.owner;
+                LifecycleDispatcher activityTracker = (LifecycleDispatcher) this.owner;
                 Activity activity = (Activity) this.payload;
                 ((Set) activityTracker.activities).remove(activity);
                 // Only when the last tracked activity is gone. The timestamp is written only if
                 // none is stored yet, so the earliest time is kept.
                 if (((Set) activityTracker.activities).isEmpty()) {
                     AdPrefs prefsHolder = AdPrefsHolder.prefs;
-                    PrefsStore prefsStore3 = AppBrainPrefs.instance.store();
-                    if (prefsStore3.readLong("usrcmbtr_timestamp", 0L) == 0L) {
+                    PrefsStore prefsStore3 = AppBrainPrefs.instance.getSdkPrefs();
+                    if (prefsStore3.getLong("usrcmbtr_timestamp", 0L) == 0L) {
                         PrefsEditor timestampEditor = new PrefsEditor(prefsStore3);
                         timestampEditor.putLong("usrcmbtr_timestamp", System.currentTimeMillis());
-                        AppBrainPrefs.apply(timestampEditor);
+                        AppBrainPrefs.applyEdit(timestampEditor);
                         return;
                     }
                     return;
@@ -489,7 +489,7 @@ public final class DispatchRunnable implements Runnable {
                 Activity activity2 = (Activity) this.payload;
                 // Shows at most one alert dialog per response id, using the id in the fragment
                 // tag.
-                if (!UiUtil.isFinishing(activity2)) {
+                if (!UiUtil.isActivityGone(activity2)) {
                     AdResponse adResponse = (AdResponse) this.owner;
                     FragmentManager fragmentManager = activity2.getFragmentManager();
                     try {
@@ -497,12 +497,11 @@ public final class DispatchRunnable implements Runnable {
                         // earlier calls. If that throws, the dialog is skipped.
                         fragmentManager.executePendingTransactions();
                     } catch (RuntimeException e) {
-                        Logger2.logError("appalertdialog executept", e);
+                        Logger2.report("appalertdialog executept", e);
                         return;
                     }
                     String tag = "appbrain.internal.AppAlertDialogManager" + adResponse.id;
                     if (fragmentManager.findFragmentByTag(tag) == null) {
-                        int dialogMode = AdDialogFragment.mode;
                         Bundle bundle = new Bundle();
                         bundle.putByteArray("Alert", adResponse.toByteArray());
                         AdDialogFragment adDialogFragment = new AdDialogFragment(0);
@@ -525,7 +524,7 @@ public final class DispatchRunnable implements Runnable {
                 Activity activity3 = (Activity) this.payload;
                 // Falls back to AppBrainActivity.d with the same bundle when the activity is
                 // finishing or show() throws.
-                if (!UiUtil.isFinishing(activity3)) {
+                if (!UiUtil.isActivityGone(activity3)) {
                     Bundle bundle2 = (Bundle) this.owner;
                     AdDialogFragment adDialogFragment2 = new AdDialogFragment(1);
                     adDialogFragment2.setArguments(bundle2);
@@ -545,15 +544,15 @@ public final class DispatchRunnable implements Runnable {
                 Object result = this.payload;
                 // A cancelled task skips delivery, but state becomes 3 either way.
                 if (!backgroundTask.cancelled.get()) {
-                    backgroundTask.deliverResult(result);
+                    backgroundTask.onPostExecute(result);
                 }
-                backgroundTask.state = 3;
+                backgroundTask.status = 3;
                 return;
             case 22:
-                ((ResultCallback) this.payload).onResult(Registry.getInstance().load(AppContext.get()));
+                ((ResultCallback) this.payload).onResult(Registry.get().load(AppContext.get()));
                 return;
             case 23:
-                BackgroundTask.post((Runnable) this.payload);
+                BackgroundTask.executeOnPool((Runnable) this.payload);
                 return;
             case 24:
                 ApiClient apiClient = (ApiClient) this.owner;

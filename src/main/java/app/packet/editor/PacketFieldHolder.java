@@ -29,12 +29,12 @@ import ads.FieldAddClickListener;
 import ads.Tracker;
 import ads.UrlUtils;
 
-import billing.PurchaseCallback;
+import purchases.PurchaseCallback;
 import cache.MemoryCache;
-import common.AdSession;
-import common.AppSettings;
+import session.AdSession;
+import config.AppSettings;
 import common.HexUtils;
-import concurrent.RenderRequest;
+import concurrent.Completer;
 import concurrent.Task;
 import concurrent.TaskFuture;
 import core.ExecutorProvider;
@@ -46,37 +46,38 @@ import encoder.EncodeFailure;
 import encoder.Serializer;
 import encoder.TypeSerializer;
 import event.EventPriority;
-import event.PayloadEncoding;
-import font.FontFamilyEntry;
+import encoding.Encoding;
+import font.FontCallback;
+import fontresources.FontFamily;
 import font.FontResources;
-import frame.ResourceIdHolder;
-import graphics.Logger2;
-import image.ImageFormatDetector;
+import framesize.ResourceIdHolder;
+import app.logging.Logger2;
+import events.PacketDescriptor;
 import json.JsonEncoderContext;
 import listener.ResultListener;
 import metrics.MetricsSnapshot;
-import model.ImageField;
+import packet.ImageField;
 import app.popup.ChooserOption;
 import app.popup.ChooserPopup;
 import app.popup.InputPopup;
 import app.popup.PopupBase;
 import quirk.AcknowledgeParams;
 import resources.ThemedResources;
-import result.SetupResult;
-import scheduling.InlineExecutor;
+import billing.BillingResult;
+import java.util.concurrent.Executor;
 import scheduling.ScheduledTaskFuture;
 import app.camera.ui.SettingsScreen;
 import send.EventTransport;
-import setting.SettingValueSource;
+import app.settings.SettingValueSource;
 import app.shared.BillingHelper;
 import shared.CameraSession;
 import shared.CameraSource;
 import app.shared.ResultSink;
 import shared.TimeoutRunnable;
 import telemetry.TelemetryApi;
-import transport.BackendContext;
+import transport.TransportContext;
 import transport.TransportRuntime;
-import typeface.TypefaceLoader;
+import typeface.TypefaceCompat;
 import app.settings.ui.Strings;
 import app.util.AppUtils;
 import app.util.ItemActionRunnable;
@@ -233,7 +234,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
             default: {
                 Vector<ChooserOption> menuItems = new Vector<>();
                 // Paste is offered only when the item held by AdSession is an ImageField.
-                if (AdSession.getInstance().getItem() instanceof ImageField) {
+                if (AdSession.getInstance().getContent() instanceof ImageField) {
                     menuItems.add(new ChooserOption(R.drawable.ic_content_paste_1, R.string.option_paste, new ListAddRunnable(this, 0)));
                 }
                 menuItems.add(new ChooserOption(R.drawable.ic_add_1, R.string.option_new_field, new ListAddRunnable(this, 1)));
@@ -284,7 +285,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
 
         // Image Data Fields
         int imgDataLength;
-        int imgFormat = new ImageFormatDetector(imgFields).getFormatResId();
+        int imgFormat = new PacketDescriptor(imgFields).getFormatResId();
 
         if (imgFormat == 0) {
             imgDataLength = 0;
@@ -310,7 +311,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
 
         for (ImageField field : imgFields) {
             String type = field.type;
-            String arg = (String) field.args.get(0);
+            String arg = UrlUtils.getFieldValue(field);
             // Both view slots are cleared for every field so that setArgumentText and setBytesText
             // do nothing for layouts that lack a matching view. This reset must come before the
             // layout switch, which fills in only the views that layout has.
@@ -521,8 +522,8 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
 
             // highlight packets larger than the maximum UDP payload (65507 bytes)
             int errColor = packetSize > 65507
-                    ? Logger2.colorError
-                    : Logger2.colorNormal;
+                    ? app.logging.Logger2.redTextColor
+                    : app.logging.Logger2.defaultTextColor;
 
             tvPacketSize.setTextColor(errColor);
             tvPacketSizeBytes.setTextColor(errColor);
@@ -533,11 +534,11 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
     }
 
     @Override
-    public final String schedule(RenderRequest request) {
+    public final String setFutureResult(Completer request) {
         // The listener is attached only when the request carries a future. It runs on the direct
         // executor, on whichever thread completes that future.
         androidx.activity.a_2 watchdogPost = new androidx.activity.a_2(this, 2);
-        InlineExecutor executor = ExecutorProvider.direct();
+        Executor executor = ExecutorProvider.direct();
 
         TaskFuture future = request.future;
         if (future != null)
@@ -548,7 +549,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
     }
 
     @Override
-    public final void applyValue(String dischargePause) {
+    public final void setValue(String dischargePause) {
         switch (kind) {
             case 16: {
                 ImageField field = (ImageField) primary;
@@ -557,7 +558,6 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
 
                 SettingsScreen sy = (SettingsScreen) tertiary;
                 LinearLayout view = (LinearLayout) secondary;
-                int r = SettingsScreen.requestCode;
 
                 sy.bindCommandField(field, view);
                 ((SettingsScreen) this.tertiary).rebuildCommandList();
@@ -567,7 +567,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
             }
 
             default: {
-                UrlUtils.writeFormat((ImageField) primary, dischargePause);
+                UrlUtils.setFieldValue((ImageField) primary, dischargePause);
 
                 // Formats other than jpeg finish right away. For jpeg, the quality is asked for
                 // before anything else happens.
@@ -606,7 +606,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
             }
 
             default:
-                return UrlUtils.readFormat(((ImageField) primary));
+                return UrlUtils.getFieldValue(((ImageField) primary));
         }
     }
 
@@ -769,7 +769,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
         return new DelayConfig((Long) this.primary, (Long) this.secondary, (Set) this.tertiary);
     }
 
-    public final BackendContext buildBackendInfo() {
+    public final TransportContext buildBackendInfo() {
         // The byte array in secondary is optional. Only backendName and priority are required.
         String missing = "";
         if ((String) this.primary == null)
@@ -778,7 +778,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
             missing += " priority";
         if (!missing.isEmpty())
             throw new IllegalStateException("Missing required properties:" + missing);
-        return new BackendContext((String) this.primary, (byte[]) this.secondary, (EventPriority) this.tertiary);
+        return new TransportContext((String) this.primary, (byte[]) this.secondary, (EventPriority) this.tertiary);
     }
 
     public final void encodeTo(MetricsSnapshot snapshot, ByteArrayOutputStream output) throws IOException {
@@ -849,7 +849,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
      * context is restricted. A value with no string throws NotFoundException instead of reporting
      * through the callback.
      */
-    public final Typeface loadFont(int id, int style, AdHost callback) {
+    public final Typeface loadFont(int id, int style, FontCallback callback) {
         int resId = ((TypedArray) this.secondary).getResourceId(id, 0);
         if (resId == 0) {
             return null;
@@ -878,10 +878,10 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
             return null;
         }
         int assetCookie = value.assetCookie;
-        MemoryCache cache = TypefaceLoader.cache;
+        MemoryCache cache = TypefaceCompat.cache;
         // The cache key includes the asset cookie and the style, so each style of one font file
         // gets its own cached entry.
-        Typeface typeface = (Typeface) cache.get(TypefaceLoader.createKey(resources, resId, obj, assetCookie, style));
+        Typeface typeface = (Typeface) cache.get(TypefaceCompat.createResourceKey(resources, resId, obj, assetCookie, style));
         if (typeface != null) {
             callback.onLoaded(typeface);
             return typeface;
@@ -892,19 +892,19 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
             // An XML font family is handed to createFromFamily together with the callback, and it
             // is not cached here. A single font file is cached only when it loaded.
             if (obj.toLowerCase().endsWith(".xml")) {
-                FontFamilyEntry family = Logger2.parseFontFamily(resources.getXml(resId), resources);
+                FontFamily family = Logger2.parseFontFamily(resources.getXml(resId), resources);
 
                 if (family == null) {
                     Log.e("ResourcesCompat", "Failed to find font-family tag");
                     callback.onFailed();
                     return null;
                 }
-                typeface = TypefaceLoader.createFromFamily(primary, family, resources, resId, obj, cookie, style, callback);
+                typeface = TypefaceCompat.createFromFamily(primary, family, resources, resId, obj, cookie, style, callback);
             } else {
-                typeface = TypefaceLoader.impl.createFromFontFile(primary, resources, resId, obj, style);
+                typeface = TypefaceCompat.impl.createFromResource(primary, resources, resId, obj, style);
 
                 if (typeface != null) {
-                    cache.put(TypefaceLoader.createKey(resources, resId, obj, cookie, style), typeface);
+                    cache.put(TypefaceCompat.createResourceKey(resources, resId, obj, cookie, style), typeface);
                 }
                 if (typeface != null) {
                     callback.onLoaded(typeface);
@@ -938,13 +938,13 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
         return ((TypedArray) this.secondary).getText(i);
     }
 
-    public final EventTransport createEncoder(PayloadEncoding encoding, Tracker tracker) {
+    public final EventTransport createEncoder(Encoding encoding, Tracker tracker) {
         // Only encodings in the supported set are accepted. Anything else throws before a
         // transport is built.
         if (!((Set) this.primary).contains(encoding)) {
             throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, this.primary));
         }
-        return new EventTransport((BackendContext) this.secondary, encoding, tracker, (TransportRuntime) this.tertiary);
+        return new EventTransport((TransportContext) this.secondary, encoding, tracker, (TransportRuntime) this.tertiary);
     }
 
     public final boolean hasValue2(int index) {
@@ -975,7 +975,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
     }
 
     // on failure, retries the connection while attempts remain, else reports the error
-    public final void onResult(SetupResult billingResult) {
+    public final void onResult(BillingResult billingResult) {
         int responseCode = billingResult.responseCode;
         // Response code 0 means success. Both callbacks may be null and are then skipped.
         if (responseCode == 0) {

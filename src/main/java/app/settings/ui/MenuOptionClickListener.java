@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.camera.ui.ResolutionPickerListener;
 import app.camera.ui.SettingsScreen;
-import app.license.LicenseCheck;
-import app.model.ResourceIdHolder;
+import license.LicenseCheck;
+import framesize.ResourceIdHolder;
 import app.popup.ChooserOption;
 import app.popup.PopupBase;
 import app.transport.FrameTransport;
@@ -109,7 +109,6 @@ public final class MenuOptionClickListener implements View.OnClickListener {
 			default:
 				// Width/height dialog; the range hint depends on the license.
 				SettingsScreen screen = (SettingsScreen) this.host;
-				final int resourceId = SettingsScreen.RESOLUTION_INDEX;
 				String widthTitle = AppBase.getString(R.string.title_width);
 				String heightTitle = AppBase.getString(R.string.title_height);
 				// Licensed users see 1 .. 2048; otherwise the free-version hint 128 .. 320 is
@@ -117,10 +116,12 @@ public final class MenuOptionClickListener implements View.OnClickListener {
 				String range = LicenseCheck.isLicensed()
 						? "1 .. 2048"
 						: l1_2.t("128 .. 320\n(" + AppBase.getString(R.string.title_free_version), ")");
-				int current = ResourceIdHolder.toValue(((ResourceIdHolder) screen.model).resourceId);
+				int current = ResourceIdHolder.toValue(((ResourceIdHolder) screen.model).width);
 				String defaultLabel = l1_2.s("", current);
 				// The same range hint is passed for both width and height.
-				new ResolutionPickerListener(screen, widthTitle, range, defaultLabel, heightTitle, range).show();
+				PopupBase picker = new ResolutionPickerListener(screen, widthTitle, range, defaultLabel, heightTitle, range);
+				picker.bindOutsideClick();
+				picker.showPopup();
 				break;
 		}
 	}

@@ -1,7 +1,7 @@
 package app.settings.ui;
 
 import app.popup.PopupBase;
-import app.selection.SettingValueSource;
+import app.settings.SettingValueSource;
 import app.util.AppUtils;
 
 import com.callelin.udpcamera.R;
@@ -16,7 +16,7 @@ public final class SettingValueListener implements SettingValueSource {
 	}
 
 	@Override
-	public final String getSelectedValue() {
+	public final String getValue() {
 		switch (this.kind) {
 			case FIELD_THEME:
 				return this.owner.settings.theme;
@@ -26,7 +26,7 @@ public final class SettingValueListener implements SettingValueSource {
 	}
 
 	@Override
-	public final void onValueSelected(String value) {
+	public final void setValue(String value) {
 		switch (this.kind) {
 			case FIELD_THEME:
 				// A null theme is ignored and nothing is saved, while a null language below is

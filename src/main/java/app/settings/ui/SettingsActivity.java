@@ -1,7 +1,7 @@
 package app.settings.ui;
 
 import app.popup.PopupBase;
-import app.settings.AppSettings;
+import config.AppSettings;
 
 import com.callelin.udpcamera.R;
 

@@ -19,6 +19,7 @@ import app.settings.ui.AppBaseCardView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class MainActivity extends AppActivity {
 
@@ -30,9 +31,11 @@ public class MainActivity extends AppActivity {
         AppBaseCardView.setSettingsCvClass(CvSettings.class);
         AppBaseCardView.setAboutCvClass(CvAbout.class);
 
-        // The build time is a fixed epoch-millisecond constant formatted with Locale.US, so the
-        // version text does not depend on when or where the app runs.
-        AboutBase.versionString = "v1.0.2 (" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date(1738128706556L)) + ")";
+        // The build time is a fixed epoch-millisecond constant formatted with Locale.US in UTC, so
+        // the version text does not depend on when or where the app runs.
+        final SimpleDateFormat buildTimeFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
+        buildTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        AboutBase.versionString = "v1.0.2 (" + buildTimeFormat.format(new Date(1738128706556L)) + ")";
 
         final String[] languages = new String[] { "bg", "de", "en", "es", "fr", "it", "pl", "pt", "ro", "ru", "tr", "uk" };
         // One slot larger than languages: index 0 holds the default-language key and the 12 codes

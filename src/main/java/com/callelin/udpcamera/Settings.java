@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import address.Endpoint;
 
-import ads.JsonComposer;
+import ads.JsonWriter;
 
 import common.AppContext;
 
@@ -91,11 +91,11 @@ public class Settings extends AppSettings {
         editor.putInt("height", frameSize.height);
 
         // packet fields
-        final JsonComposer composer = new JsonComposer(1);
+        final JsonWriter composer = new JsonWriter(1);
         // Written in the same shape loadPreferences parses: an object holding a packetFields
         // array.
-        composer.writeArray((Vector) packetConfig.items, "packetFields");
-        final String field_list = composer.toJson();
+        composer.appendField((Vector) packetConfig.items, "packetFields");
+        final String field_list = composer.format();
         editor.putString("packetFields", field_list);
     }
 }

@@ -62,11 +62,11 @@ import encoder.ImageCompressor;
 import app.events.EventTaskHandler;
 import events.PacketDescriptor;
 
-import frames.FrameSlot;
+import imaging.BitmapHolder;
 
 import framesize.ResourceIdHolder;
 
-import globals.Logger2;
+import app.logging.Logger2;
 
 import license.LicenseCheck;
 
@@ -87,7 +87,7 @@ import strategy.ImageStrategy;
 
 import tracing.TraceNames;
 
-import transport.FrameTransport;
+import app.transport.FrameTransport;
 
 import app.util.AppUtils;
 
@@ -178,7 +178,7 @@ public class CvMain extends MenuCardView {
                 AdManager adManager = Logger2.adManager;
                 AppActivity activity = Strings.getActivity();
                 List adFlags = AdFlags.values;
-                AdPrefs adPrefs = AdPrefsHolder.instance;
+                AdPrefs adPrefs = AdPrefsHolder.prefs;
                 // The skip value comes from preferences and defaults to 0.0 if unset.
                 double skip = AdPrefs.getDouble("iskip", 0.0);
                 ((InterstitialBuilder) adManager.interstitialSource.get()).show(activity, null, skip, null);
@@ -296,7 +296,7 @@ public class CvMain extends MenuCardView {
         frameCountView.postDelayed(new CvMainRunnable(this, 3), delay);
         packetSizeView.postDelayed(new CvMainRunnable(this, 4), delay);
 
-        OverlayCache.current = null;
+        OverlayCache.watermark = null;
     }
 
     public static void launchService(CvMain instance) {
@@ -366,8 +366,8 @@ public class CvMain extends MenuCardView {
         controller.session = sessionManager;
 
         // attach frame analyzer to the session
-        FrameSlot firstSlot = new FrameSlot();
-        FrameSlot secondSlot = new FrameSlot();
+        BitmapHolder firstSlot = new BitmapHolder();
+        BitmapHolder secondSlot = new BitmapHolder();
         EventTaskHandler analyzer = new EventTaskHandler(secondSlot, firstSlot, nextFrameTarget, 7);
         // Held under analysisLock. notifyActive fires only when no analyzer was subscribed before,
         // so swapping analyzers does not notify twice.

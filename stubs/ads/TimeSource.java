@@ -1,0 +1,13 @@
+// Stand-in for a missing part of the ad library merged into this app, written from its callers.
+package ads;
+
+import protolite.ProtoParser;
+
+/** Where the conversion tracker keeps the apps it watches for an install. */
+public final class TimeSource {
+	public final InstallTrackingMap installs;
+
+	public TimeSource(ProtoParser parser) {
+		installs = new InstallTrackingMap(parser);
+	}
+}

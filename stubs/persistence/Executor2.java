@@ -1,0 +1,10 @@
+/* Stand-in for the event transport's store function (outside code, not available here). */
+package persistence;
+
+/**
+ * Stand-in for the event transport's store function: one step run on a database, a cursor or a
+ * row, returning its result.
+ */
+public interface Executor2 {
+    Object apply(Object input);
+}

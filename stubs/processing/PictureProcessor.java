@@ -1,0 +1,9 @@
+/* Stand-in for a camera-library part of the image-capture pipeline (the library is not available here; no job reaches it). */
+package processing;
+
+import async.FutureResult;
+
+/** Takes a picture with the given JPEG quality and rotation. */
+public interface PictureProcessor {
+    FutureResult takePicture(int quality, int rotation);
+}

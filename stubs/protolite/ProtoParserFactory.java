@@ -1,0 +1,15 @@
+/* Stand-in for the protobuf-lite message runtime (outside code): the parser of one message type. */
+package protolite;
+
+public final class ProtoParserFactory implements ProtoParser {
+    public final ProtoMessage defaultInstance;
+
+    public ProtoParserFactory(ProtoMessage defaultInstance) {
+        this.defaultInstance = defaultInstance;
+    }
+
+    @Override
+    public ProtoMessage parse(byte[] bytes) throws ProtoParseException {
+        return ProtoMessage.parseFrom(defaultInstance, bytes);
+    }
+}

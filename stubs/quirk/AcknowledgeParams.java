@@ -1,0 +1,11 @@
+/* Stand-in for a camera-library part (configuration, quirks, capture sessions) that no job reaches; the camera library is not available here. */
+package quirk;
+
+/** The camera that an output-size quirk is asked about. */
+public final class AcknowledgeParams {
+    public final String cameraId;
+
+    public AcknowledgeParams(String cameraId) {
+        this.cameraId = cameraId;
+    }
+}
