@@ -14,8 +14,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import adserver.AdServer;
+import ads.Endpoints;
+import app.support.AppBrainPrefs;
+import app.support.PrefsEditor;
+
 /**
- * The README's start command: starts the app under Robolectric, lets the main screen show, writes
+ * The README's start command: starts the app under Robolectric with the ad server stand-in, lets the main screen show, writes
  * target/main-screen.png and prints the texts the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +30,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The ad network's server stand-in on this machine; the ad library reaches it through its setting.
+        AdServer server = new AdServer();
         MainActivity activity = MainScreenTest.start();
+        new PrefsEditor(AppBrainPrefs.instance.getInternalPrefs()).putString(Endpoints.SERVER_KEY, server.url()).apply();
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
@@ -34,6 +42,7 @@ public class StartApp {
         }
         System.out.println("Screen (target/main-screen.png):");
         print(window);
+        server.stop();
     }
 
     private static void print(View view) {
