@@ -1,4 +1,4 @@
-/* Stand-in for a message class of the ad library (outside code), on the protolite runtime: the builder of AdConfigBuilder. */
+/* Stand-in for a message class of the ad library (outside code), on the protolite runtime: the builder of proto.AppEvent. */
 package messages;
 
 import protolite.MessageBuilder;

@@ -1,11 +1,15 @@
-/* Stand-in for a message class of the ad library (outside code), on the protolite runtime: an install conversion event. */
+/* Stand-in for a message class of the ad library (outside code), on the protolite runtime: an install conversion event, sent as request "ev" with the device report. */
 package proto;
 
+import messages.AdConfigStore;
+import messages.DeviceInfo;
+import protolite.MessageBuilder;
 import protolite.ProtoMessage;
 
 public final class AppEvent extends ProtoMessage {
     public static final AppEvent DEFAULT_INSTANCE = new AppEvent();
     public int bits;
+    public DeviceInfo value;
     public String packageName = "";
     public int type;
     public String reference = "";
@@ -15,6 +19,11 @@ public final class AppEvent extends ProtoMessage {
 
     @Override
     protected String fields() {
-        return "#bits packageName:0 type:1 reference:2 timing:3 installed:4 versionCode:8";
+        return "#bits value:0 packageName:1 type:2 reference:3 timing:4 installed:5 versionCode:8";
+    }
+
+    @Override
+    protected MessageBuilder newBuilderFor(ProtoMessage copy) {
+        return new AdConfigStore(copy);
     }
 }

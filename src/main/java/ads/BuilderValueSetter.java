@@ -1,12 +1,12 @@
 package ads;
 
+import messages.AdConfigStore;
 import messages.AdDataBuilder;
 import messages.AdDataStore;
-import messages.AdTaskBuilder;
-import messages.AdTaskStore;
 import messages.DeviceInfo;
 import model.OfferwallRequest;
 import model.OfferwallRequestBuilder;
+import proto.AppEvent;
 import protolite.MessageBuilder;
 
 /**
@@ -26,18 +26,18 @@ public final class BuilderValueSetter extends RequestBuilder {
 			AdDataBuilder builder = (AdDataBuilder) requestStore.instance;
 			builder.value = value;
 			builder.bitField |= 1;
-		} else if (s instanceof AdTaskStore) {
-			AdTaskStore requestStore = (AdTaskStore) s;
-			requestStore.copyOnWrite();
-			AdTaskBuilder builder = (AdTaskBuilder) requestStore.instance;
-			builder.value = value;
-			builder.d |= 1;
 		} else if (s instanceof OfferwallRequestBuilder) {
 			OfferwallRequestBuilder requestStore = (OfferwallRequestBuilder) s;
 			requestStore.copyOnWrite();
 			OfferwallRequest builder = (OfferwallRequest) requestStore.instance;
 			builder.value = value;
 			builder.bitField0 |= 1;
+		} else if (s instanceof AdConfigStore) {
+			AdConfigStore requestStore = (AdConfigStore) s;
+			requestStore.copyOnWrite();
+			AppEvent builder = (AppEvent) requestStore.instance;
+			builder.value = value;
+			builder.bits |= 1;
 		} else {
 			throw new IllegalArgumentException("Unknown builder type.");
 		}

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import java.util.List;
 
 import messages.AdData;
-import messages.AdTaskBuilder;
-import messages.AdTaskStore;
 import messages.AdSize;
+import model.OfferwallRequest;
+import model.OfferwallRequestBuilder;
 import protolite.ProtoParser;
 import protolite.ProtoParserFactory;
 import rpc.RequestFactory;
@@ -25,29 +25,29 @@ public final class CachedBannerLoader extends BackgroundTask {
 
     @Override
     public final Object doInBackground() {
-        AdTaskStore b = (AdTaskStore) AdTaskBuilder.DEFAULT_INSTANCE.createBuilder();
+        OfferwallRequestBuilder b = OfferwallRequest.newBuilder();
         AdSize type = this.key.type;
         if (type != null) {
             b.copyOnWrite();
-            AdTaskBuilder m = (AdTaskBuilder) b.instance;
-            m.d |= 2;
-            m.f = type.number;
+            OfferwallRequest m = (OfferwallRequest) b.instance;
+            m.bitField0 |= 2;
+            m.adSizeId = type.number;
         }
         Integer num = this.key.position;
         if (num != null) {
             int i = num.intValue();
             b.copyOnWrite();
-            AdTaskBuilder m2 = (AdTaskBuilder) b.instance;
-            m2.d |= 64;
-            m2.k = i;
+            OfferwallRequest m2 = (OfferwallRequest) b.instance;
+            m2.bitField0 |= 64;
+            m2.adId = i;
         }
         String str = this.key.tag;
         if (!TextUtils.isEmpty(str)) {
-            b.setTag(str);
+            b.setQuery(str);
         }
         try {
             RequestFactory requestSender = InterstitialFactory.getInstance();
-            AdTaskBuilder adDataMessage = (AdTaskBuilder) b.build();
+            OfferwallRequest adDataMessage = (OfferwallRequest) b.build();
             ProtoParser parser = AdData.DEFAULT_INSTANCE.getParser();
             byte[] bArr = requestSender.post(adDataMessage, "ba");
             return bArr == null ? null : (AdData) ((ProtoParserFactory) parser).parse(bArr);

@@ -21,7 +21,7 @@ public final class TimeParams {
         MessageBuilder builder = AppEvent.DEFAULT_INSTANCE.createBuilder();
         builder.copyOnWrite();
         AppEvent event = (AppEvent) builder.instance;
-        event.bits |= 0xf;
+        event.bits |= 0x1e;
         event.packageName = packageName;
         event.type = type;
         event.reference = reference;
@@ -34,7 +34,7 @@ public final class TimeParams {
         MessageBuilder builder = newEvent(packageName, type, reference, timing);
         builder.copyOnWrite();
         AppEvent event = (AppEvent) builder.instance;
-        event.bits |= 0x10;
+        event.bits |= 0x20;
         event.installed = installed;
         pending.add((AppEvent) builder.build());
     }

@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -20,6 +23,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.appbrain.AppBrainActivity;
+import com.appbrain.AppBrainJobService;
+import com.appbrain.a.c_2;
 import com.callelin.udpcamera.cv.CvMain;
 
 import org.junit.After;
@@ -63,6 +68,7 @@ import model.OfferwallRequest;
 import protolite.AbstractProtoList;
 import protolite.MessageBuilder;
 import protolite.ProtoMessage;
+import proto.AppEvent;
 
 /** The ad library as the app reaches it, against the ad server stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -305,5 +311,32 @@ public class AdsTest {
             Thread.sleep(10);
         }
         assertEquals("0", AdPrefs.getString("apppopup", null));
+    }
+
+    /** A click on an offer in the ad page, then that app installed: the library's job sends the install event. */
+    @Test
+    public void installAfterAClickInThePageSendsItsEvent() throws Exception {
+        MainActivity activity = start().get();
+        activity.onBackPressed();
+        WebView page = adPage(activity);
+        ((c_2) shadowOf(page).getJavascriptInterface("adApi")).click("com.example.offer", "", "ref-1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PackageInfo offer = new PackageInfo();
+        offer.packageName = "com.example.offer";
+        offer.versionCode = 7;
+        offer.applicationInfo = new ApplicationInfo();
+        offer.applicationInfo.packageName = offer.packageName;
+        shadowOf(activity.getPackageManager()).installPackage(offer);
+        JobInfo job = ((JobScheduler) activity.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().get(0);
+        assertEquals(AppBrainJobService.class.getName(), job.getService().getClassName());
+        Robolectric.buildService(AppBrainJobService.class).create().get().onStartJob(null);
+
+        AppEvent event = (AppEvent) ProtoMessage.parseFrom(AppEvent.DEFAULT_INSTANCE, awaitRequest("ev", 100).body);
+        assertEquals("com.example.offer", event.packageName);
+        assertEquals(2, event.type);
+        assertEquals(7, event.versionCode);
+        assertEquals("ref-1", event.reference);
+        assertEquals("com.callelin.udpcamera", event.value.packageName);
     }
 }
