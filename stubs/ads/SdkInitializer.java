@@ -16,8 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Starts the ad library once per application: loads its three preference stores off the main
- * thread (readers wait for them), follows the app's activities and starts the experiments that
- * every device report waits for.
+ * thread (readers wait for them) and counts this start in them, follows the app's activities and
+ * their usage time, and starts the experiments that every device report waits for.
  */
 public final class SdkInitializer {
 	public static final SdkInitializer instance = new SdkInitializer();
@@ -61,6 +61,7 @@ public final class SdkInitializer {
 				public void run() {
 					PrefsLoader.load(loader);
 					if (left.decrementAndGet() == 0) {
+						AdPrefs.incrementCounter("init_called2");
 						loaded.mainQueue.release(true);
 						loaded.backgroundQueue.release(false);
 					}
@@ -72,6 +73,7 @@ public final class SdkInitializer {
 			trackActivity((Activity) context, true);
 		}
 		Experiments.start();
+		usageTimer.running = true;
 		initialized = true;
 	}
 

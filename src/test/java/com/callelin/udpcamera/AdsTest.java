@@ -190,6 +190,15 @@ public class AdsTest {
         assertNotNull(AppBrainPrefs.instance.getSdkPrefs());
         assertEquals(0.0, AdPrefs.getDouble("iskip", 0.0), 0.0);
         assertTrue(AppBrainPrefs.instance.getSdkPrefs().file.getPath().endsWith("ab/ab_sdk_pref.dat"));
+        assertEquals(1, AppBrainPrefs.instance.getSdkPrefs().getInt("init_called2", 0));
+
+        // A later start of the library counts too.
+        SdkInitializer.instance.initialized = false;
+        SdkInitializer.instance.initialize(RuntimeEnvironment.getApplication(), false);
+        for (int i = 0; i < 100 && AppBrainPrefs.instance.getSdkPrefs().getInt("init_called2", 0) < 2; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(2, AppBrainPrefs.instance.getSdkPrefs().getInt("init_called2", 0));
     }
 
     @Test
@@ -284,7 +293,7 @@ public class AdsTest {
         assertEquals(AdSize.ACTIVITY_STARTED_INTERSTITIAL_EVENT.number, sent.adSizeId);
     }
 
-    /** Five minutes of use are reported to the server in the update ping, whose answer updates the settings. */
+    /** Five minutes of use, the usage time and the start count are reported to the server in the update ping, whose answer updates the settings. */
     @Test
     public void usageReachesTheServerAndItsSettingsComeBack() throws Exception {
         MessageBuilder edit = AdEdit.DEFAULT_INSTANCE.createBuilder();
@@ -307,6 +316,9 @@ public class AdsTest {
 
         PingData ping = (PingData) ProtoMessage.parseFrom(PingData.DEFAULT_INSTANCE, awaitRequest("up", 1000).body);
         assertEquals("active_5m", ((PingEntry) ping.pings.get(0)).key);
+        assertTrue(ping.id.sessionTime > 0);
+        assertTrue(ping.id.totalTime >= 360000);
+        assertEquals(1, ping.id.initCalled);
         for (int i = 0; i < 100 && AdPrefs.getString("apppopup", null) == null; i++) {
             Thread.sleep(10);
         }

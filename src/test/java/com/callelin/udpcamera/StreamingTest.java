@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import app.settings.ui.AppBase;
 import app.support.Registry;
 
 /** Start and Stop: camera frames sent as UDP datagrams to 127.0.0.1, as the field list says. */
@@ -46,6 +49,7 @@ import app.support.Registry;
 public class StreamingTest {
     private Application application;
     private DatagramSocket receiver;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ServiceController<MainService> service;
 
@@ -78,7 +82,8 @@ public class StreamingTest {
         if (fieldsJson != null) {
             AppSettings.getPreferences().edit().putString("packetFields", fieldsJson).commit();
         }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         // The main screen is shown once a background thread has prepared it.
         long end = System.currentTimeMillis() + 10000;
         do {
@@ -231,6 +236,25 @@ public class StreamingTest {
         }
         Thread.sleep(300);
         assertNull(receive(100));
+    }
+
+    @Test
+    public void turningThePhoneWhileStreamingKeepsTheMainScreenAndItsCounter() throws Exception {
+        open(null);
+        startAndReceive();
+        AppBase screen = AppBase.current;
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(activity, controller.get());
+        assertSame(screen, AppBase.current);
+        shadowOf(Looper.getMainLooper()).idle();
+        int frames = Integer.parseInt(text(R.id.tv_frame_count));
+        for (int i = 0; i < 100 && Integer.parseInt(text(R.id.tv_frame_count)) <= frames; i++) {
+            assertNotNull(receive(20000));
+        }
+        assertTrue(Integer.parseInt(text(R.id.tv_frame_count)) > frames);
+        activity.findViewById(R.id.appbase_btn_stop).performClick();
+        assertNotNull(shadowOf(application).getNextStoppedService());
     }
 
     @Test
