@@ -146,8 +146,10 @@ public class SettingsScreensTest {
         assertTrue(text(popup(activity).findViewById(R.id.appbase_tv_message))
                 .startsWith(activity.getString(R.string.language_changed)));
 
-        MainScreenTest.start();
+        activity = MainScreenTest.start();
         assertEquals("themeModeDark", AppSettings.getInstance().theme);
         assertEquals("de", AppSettings.getInstance().language);
+        assertEquals("Starten", MainScreenTest.text(activity, R.id.appbase_btn_start));
     }
+
 }
