@@ -1,6 +1,7 @@
 package activity;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import app.settings.ui.AppBase;
@@ -41,6 +42,13 @@ public class AppActivity extends Activity {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** A turn keeps the activity; the system's new configuration carries its own language. */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        AppBase.setAppLanguage(AppSettings.getInstance().language);
     }
 
     @Override

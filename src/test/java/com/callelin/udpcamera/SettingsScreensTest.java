@@ -18,12 +18,16 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.popup.ChooserPopup;
 import app.popup.InputPopup;
 import app.popup.PopupBase;
 import app.settings.ui.AppBase;
+import app.support.Registry;
 import config.AppSettings;
 
 /** The settings screen: UDP destination, frame size, theme and language, as a user meets them. */
@@ -152,4 +156,13 @@ public class SettingsScreensTest {
         assertEquals("Starten", MainScreenTest.text(activity, R.id.appbase_btn_start));
     }
 
+    @Test
+    public void aTurnKeepsTheChosenLanguage() throws Exception {
+        Registry.application = RuntimeEnvironment.getApplication();
+        AppSettings.getPreferences().edit().putString("language", "de").commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertEquals("Einstellungen", controller.get().getString(R.string.title_settings));
+    }
 }
