@@ -244,7 +244,7 @@ public final class AdDialogFragment extends DialogFragment implements DialogHost
               outState.putLong("StartTime", startTime);
               final DialogController kind = (DialogController) dialogState.controller;
               if (kind != null) {
-                  kind.onRestoreState(outState);
+                  kind.onSaveState(outState);
               }
               super.onSaveInstanceState(outState);
               return;

@@ -156,7 +156,7 @@ public final class AdViewFactory2 extends AdSizes {
     
     String imageUrl;
     // A path starting with "/" is relative and is resolved against Endpoints.base.
-    if (!iconFetcher.startsWith("/")) {
+    if (iconFetcher == null || !iconFetcher.startsWith("/")) {
       imageUrl = iconFetcher;
     } else {
       imageUrl = Endpoints.base + iconFetcher;

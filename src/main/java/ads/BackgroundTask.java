@@ -103,7 +103,7 @@ public final class BackgroundTask implements Runnable {
               if (MarketUtil.marketInfo != null) {
                 PingManager pingManager = PingManager.getInstance();
                 PingInfoBuilder eventBuilder = PingManager.createPing(4);
-                String message = e.getMessage();
+                String message = e.getMessage() != null ? e.getMessage() : e.toString();
                 eventBuilder.copyOnWrite();
                 PingInfo reported = (PingInfo) eventBuilder.instance;
                 message.getClass();

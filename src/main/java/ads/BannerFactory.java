@@ -67,7 +67,7 @@ public final class BannerFactory implements ResultCallback {
                             if (MarketUtil.marketInfo != null) {
                                 PingManager pingManager = PingManager.getInstance();
                                 PingInfoBuilder pingBuilder = PingManager.createPing(4);
-                                String message = e.getMessage();
+                                String message = e.getMessage() != null ? e.getMessage() : e.toString();
                                 pingBuilder.copyOnWrite();
                                 PingInfo ping = (PingInfo) pingBuilder.instance;
                                 message.getClass();

@@ -60,7 +60,7 @@ public abstract class DialogController {
         return null;
     }
 
-    public void onRestoreState(Bundle bundle) {
+    public void onSaveState(Bundle bundle) {
     }
 
     public boolean onBackPressed() {
@@ -86,7 +86,7 @@ public abstract class DialogController {
     }
 
     /**
-     * Sends DISMISSED at most once per controller, and only while the host is showing.
+     * Sends DISMISSED at most once per controller, and only once the host is closing.
      */
     public static void dismissOnce(DialogController dialogController) {
         if (!dialogController.dismissed && dialogController.isHostActive()) {

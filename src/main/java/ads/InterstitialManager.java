@@ -152,7 +152,7 @@ public final class InterstitialManager {
                     }
                 } else {
                     BannerAdProvider bannerAdProvider2 = OfferHolder.provider;
-                    offerConfig2 = BannerAdProvider.buildOfferConfig(86400, "offerwall", "intshsam");
+                    offerConfig2 = BannerAdProvider.buildOfferConfig(86400, "intshint", "intshsam");
                 }
                 boolean skipFlag = (evt.d & 8) == 8;
                 double skipRate;

@@ -215,8 +215,8 @@ public final class PersistentEventList implements List<ProtoMessage> {
 	public final void trim(String where) {
 		if (events.size() > 32) {
 			Logger2.report("Collection size was " + events.size() + ", > 32 @" + where);
-			for (int i = 0; i < events.size(); i++) {
-				events.remove(i);
+			while (events.size() > 32) {
+				events.remove(0);
 			}
 		}
 	}

@@ -55,8 +55,10 @@ public final class VectorPrefs extends CachedValue {
         prefsEditor.putInt("pref_ac7", vectorData.ac7);
         prefsEditor.putInt("pref_ac30", vectorData.ac30);
         int[] values = vectorData.values;
-        // Missing entries leave their keys untouched. A negative entry reads back as absent, so
-        // writing {-1} reads back as an empty array.
+        // Both keys are cleared first, so missing entries read back as absent. A negative entry
+        // reads back as absent too, so writing {-1} reads back as an empty array.
+        prefsEditor.remove("pref_f");
+        prefsEditor.remove("pref_f2");
         if (values.length > 0) {
             prefsEditor.putInt("pref_f", values[0]);
         }

@@ -287,6 +287,9 @@ public class AdsTest {
         ((AbstractProtoList) events.d).add(trigger.build());
         setInternal("actintevts", Base64.encodeToString(list.build().toByteArray(), Base64.URL_SAFE | Base64.NO_WRAP));
         setInternal("apppopup", "0");
+        // The last ad was two hours ago, and the server's show interval is one hour.
+        setInternal("intshint", "3600");
+        new PrefsEditor(AppBrainPrefs.instance.getSdkPrefs()).putLong("last_offer_time", System.currentTimeMillis() - 7200000L).apply();
 
         controller.stop().start();
         OfferwallRequest sent = (OfferwallRequest) ProtoMessage.parseFrom(OfferwallRequest.DEFAULT_INSTANCE, openPage(controller.get()).body);
