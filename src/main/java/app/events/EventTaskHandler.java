@@ -266,7 +266,7 @@ implements Executor2,
                             dropReason = DropReason.SERVER_ERROR;
                         } else {
                             AppContext.warn("SQLiteEventStore",
-                                    "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
+                                    "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                                     reasonCode);
                         }
                     }

@@ -153,6 +153,8 @@ public final class ChooserPopup extends PopupBase {
                         ImageView iv = new ImageView(optionRoot.getContext());
                         iv.setImageResource(R.drawable.chooser_op_disabled_overlay);
                         ((FrameLayout) optionRoot).addView(iv);
+                        // The overlay takes no taps, so the button itself is disabled.
+                        opBtn.setEnabled(false);
                     }
 
                 }
@@ -195,6 +197,7 @@ public final class ChooserPopup extends PopupBase {
                     boolean disabled = chooserOption.disabled;
                     if (disabled) {
                         iv.setImageResource(R.drawable.chooser_op_disabled_overlay);
+                        rbt.setEnabled(false);
                     } 
                     // an overlay view is added for every option
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0 );

@@ -188,8 +188,9 @@ public final class PrefsStore {
      * Reads the strings section and then the longs section, each up to the sentinel.
      */
     public final void load() {
+        InputStream inputStream3 = null;
         try {
-            InputStream inputStream3 = new BufferedInputStream(new FileInputStream(this.file), 32768);
+            inputStream3 = new BufferedInputStream(new FileInputStream(this.file), 32768);
             PrefsReader prefsReader = new PrefsReader(inputStream3);
             synchronized (this) {
                 while (true) {
@@ -209,6 +210,7 @@ public final class PrefsStore {
             }
             inputStream3.close();
         } catch (Exception e) {
+            IoUtil.closeQuietly(inputStream3);
             Logger2.error("Error reading from " + this.file, e);
             // Only a format error deletes the file, so the next load starts empty; other read
             // errors keep it.

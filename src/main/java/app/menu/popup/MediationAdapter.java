@@ -695,7 +695,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
             default:
                 Preconditions.checkArgument("The result can only set once!", ((ListFuture) this.target).completer == null);
                 ((ListFuture) this.target).completer = completer;
-                return "ListFuture[" + this + "]";
+                return "ListFuture[" + ((ListFuture) this.target) + "]";
         }
     }
 

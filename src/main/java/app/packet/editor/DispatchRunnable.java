@@ -323,7 +323,7 @@ public final class DispatchRunnable implements Runnable {
                 synchronized (((InstallReferrerClient) this.owner).listeners) {
                     Iterator it = ((ArrayList) ((InstallReferrerClient) this.owner).listeners).iterator();
                     while (it.hasNext()) {
-                        ((ResultCallback) it.next()).onResult((String) ((InstallReferrerClient) this.owner).referrerDetails.referrer);
+                        ((ResultCallback) it.next()).onResult(((InstallReferrerClient) this.owner).referrerDetails == null ? null : (String) ((InstallReferrerClient) this.owner).referrerDetails.referrer);
                     }
                 }
                 return;

@@ -90,9 +90,10 @@ public final class MenuOptionClickListener implements View.OnClickListener {
 							int padH = textView.getPaddingRight();
 							textView.setPadding(padH, padTop, padH, padBot);
 						}
-						// The overlay is only drawn over the row, and the button keeps its click
-						// listener.
+						// The overlay is only drawn over the row and takes no taps, so the button is
+						// disabled.
 						if (item.disabled) {
+							button.setEnabled(false);
 							ImageView overlay = new ImageView(AppBase.getActivity());
 							overlay.setImageResource(R.drawable.menu_op_disabled_overlay);
 							row.addView(overlay);
