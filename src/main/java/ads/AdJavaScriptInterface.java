@@ -8,7 +8,7 @@ import messages.AdSize;
 import protolite.ProtoMessage;
 import model.OfferwallRequest;
 import model.OfferwallRequestBuilder;
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class AdJavaScriptInterface implements ValueProvider, AdLifecycleLi
 
   @Override
   public void onReady() {
-    Logger2.log("AdJavaScriptInterface.showOfferWall() called from offerwall");
+    Logger.log("AdJavaScriptInterface.showOfferWall() called from offerwall");
   }
 
   @Override

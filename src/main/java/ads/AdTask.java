@@ -3,7 +3,7 @@ package ads;
 import com.google.android.gms.internal.play_billing.l1_2;
 
 import api.AdErrorCode;
-import app.logging.Logger2;
+import app.logging.Logger;
 
 /**
  * kind selects the action: 0 runs a scheduled preload, 1 reports loaded, and any other value
@@ -36,7 +36,7 @@ public final class AdTask implements Runnable {
 				synchronized (builder) {
 					int state = builder.state;
 					if (state != 4) {
-						Logger2.warn("Unexpected state in onScheduledPreload: ".concat(l1_2.F(state)));
+						Logger.warn("Unexpected state in onScheduledPreload: ".concat(l1_2.F(state)));
 					} else {
 						builder.setState(1);
 						builder.preload();

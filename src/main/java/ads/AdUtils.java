@@ -42,7 +42,7 @@ import futures.FutureAdapter;
 import futures.TransformFuture;
 import tasks.ChainCallback;
 import tasks.CompletedFuture;
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,7 +168,7 @@ public abstract class AdUtils {
         }
         // only a zero delay or one above a week is retried with another interval
         if (delay != 0 && delay <= 604800000) {
-            Logger2.error("scheduleJob", trySchedule);
+            Logger.error("scheduleJob", trySchedule);
             return;
         }
         long maximumInterval = 604800000;
@@ -177,17 +177,17 @@ public abstract class AdUtils {
         long interval = (delay != 0) ? maximumInterval : 1;
         trySchedule = trySchedule(jobScheduler, interval, persisted);
         if (trySchedule == null) {
-            Logger2.debug("Scheduling job succeeded, but interval had to be changed to " + interval);
+            Logger.debug("Scheduling job succeeded, but interval had to be changed to " + interval);
             return;
         }
         if (persisted) {
             trySchedule = trySchedule(jobScheduler, interval, false);
             if (trySchedule == null) {
-                Logger2.debug("Scheduling job succeeded, but interval had to be changed to " + interval);
+                Logger.debug("Scheduling job succeeded, but interval had to be changed to " + interval);
                 return;
             }
         }
-        Logger2.error("scheduleJob", trySchedule);
+        Logger.error("scheduleJob", trySchedule);
     }
 
     /**
@@ -254,7 +254,7 @@ public abstract class AdUtils {
         List list = (List) request.certificates;
         // Without inline certificates, they are read from the request's resource id.
         if (list == null) {
-            list = Logger2.readCertificates(resources, request.certificatesResId);
+            list = Logger.readCertificates(resources, request.certificatesResId);
         }
         // the provider counts only if one of the expected certificate sets equals its signatures
         boolean matched = false;

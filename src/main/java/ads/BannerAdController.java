@@ -13,7 +13,7 @@ import app.support.UserAgentHolder;
 import banner.BannerHost;
 import banner.BannerLayout;
 import api.AdSizeMode;
-import app.logging.Logger2;
+import app.logging.Logger;
 
 /**
  * Drives a banner host's ad view through lifecycle events. The view is sized from AdOptions and
@@ -152,7 +152,7 @@ public final class BannerAdController implements LifecycleListener {
                 size = OverlayCache.dpToPx(480.0f) * 10;
                 break;
             default:
-                Logger2.report("Non resolved banner size: " + widthSize, false);
+                Logger.report("Non resolved banner size: " + widthSize, false);
                 size = OverlayCache.dpToPx(320.0f);
                 break;
         }
@@ -193,7 +193,7 @@ public final class BannerAdController implements LifecycleListener {
                 size2 = OverlayCache.dpToPx(90.0f) * 10;
                 break;
             default:
-                Logger2.report("Non resolved banner size: " + initial, false);
+                Logger.report("Non resolved banner size: " + initial, false);
                 size2 = OverlayCache.dpToPx(50.0f);
                 break;
         }

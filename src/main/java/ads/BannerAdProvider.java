@@ -148,7 +148,7 @@ public final class BannerAdProvider implements LayoutFactory, ValueHolder, Value
     /** Variant 2 stands in for the reporter while the library is not started: it only logs. */
     @Override
     public final void report(String event) {
-        app.logging.Logger2.log("Ad library not started, not reported: " + event);
+        app.logging.Logger.log("Ad library not started, not reported: " + event);
     }
 
     /**

@@ -142,7 +142,7 @@ public final class BannerFactory implements ResultCallback {
                                 .concat(String.valueOf(i7)));
                     }
                     int i8 = promoMode.usesScreenType ? adOptions.screenType : 0;
-                    bannerContent = new AdViewFactory2(applicationContext, i7, i8, promoMode, adOptions, adItem);
+                    bannerContent = new SingleAppBannerRenderer(applicationContext, i7, i8, promoMode, adOptions, adItem);
                 }
             } else {
                 WebView createWebView = i0_2.a(applicationContext);

@@ -13,7 +13,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import core.AppContext;
-import app.logging.Logger2;
+import app.logging.Logger;
 import messages.DeviceInfo;
 import messages.DeviceInfoBuilder;
 import protolite.AbstractProtoList;
@@ -64,7 +64,7 @@ public final class DeviceReport {
      * waits.
      */
     public final DeviceInfo buildReport(List timeStamps, boolean isReducedReport) {
-        Logger2.check("should be worker thread", !UiUtil.isMainThread());
+        Logger.check("should be worker thread", !UiUtil.isMainThread());
         recordTimestamp(timeStamps);
         AppInfo appInfo = AppInfo.get();
         VectorData vectorState = (VectorData) VectorPrefs.INSTANCE.get();
@@ -471,7 +471,7 @@ public final class DeviceReport {
                     }
                     // Unrecognised ABIs are logged but add no bit.
                     default: {
-                        Logger2.warn("Unknown ABI: " + abiStr);
+                        Logger.warn("Unknown ABI: " + abiStr);
                     }
                 }
             }
@@ -703,7 +703,7 @@ public final class DeviceReport {
         }
 
         if (!awaitResult) {
-            Logger2.debug("Experiments not inited after 5s or interrupted!");
+            Logger.debug("Experiments not inited after 5s or interrupted!");
         }
         long experimentStart = Experiments.startTime;
         builder.copyOnWrite();

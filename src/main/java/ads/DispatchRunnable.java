@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import api.AdErrorCode;
 import api.AdCallback;
 import callbacks.IntReceiver;
-import app.logging.Logger2;
+import app.logging.Logger;
 import messages.AdDataBuilder;
 import protolite.MessageBuilder;
 import rpc.Encoder;
@@ -74,7 +74,7 @@ public final class DispatchRunnable implements Runnable
                 // Covers ids never registered and ids already removed by DISMISSED or ERROR; these
                 // are only logged.
                 if (loadState == null) {
-                    Logger2.warn("Event listener ID unknown: " + (AdEvent)target + " id " + value);
+                    Logger.warn("Event listener ID unknown: " + (AdEvent)target + " id " + value);
                     return;
                 }
                 try {

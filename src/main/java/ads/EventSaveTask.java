@@ -6,7 +6,7 @@ import rpc.RequestFactory;
 import proto.AppEvent;
 import proto.SendAppEvent;
 import app.support.BackgroundTask;
-import app.logging.Logger2;
+import app.logging.Logger;
 
 public final class EventSaveTask extends BackgroundTask {
   public final TimeParams queue;
@@ -42,7 +42,7 @@ public final class EventSaveTask extends BackgroundTask {
         }
         if (parsed == null) {
           // With a null response the event stays queued for a later pass.
-          Logger2.warn("Empty response saving SendAppEvent");
+          Logger.warn("Empty response saving SendAppEvent");
         } else {
           queue.pending.remove(event);
         }

@@ -18,7 +18,7 @@ import messages.OfferConfig;
 import messages.AdSize;
 import app.support.AppBrainPrefs;
 import app.support.UiUtil;
-import app.logging.Logger2;
+import app.logging.Logger;
 
 /**
  * Holds one interstitial through numbered states: 1 idle, 2 loading, 3 loaded, 4 waiting to
@@ -124,7 +124,7 @@ public final class InterstitialBuilder {
   public final synchronized void preloadWithContext(Context context) {
     Activity currentActivity = UiUtil.getActivity(context);
     Activity activity = this.activity;
-    Logger2.check("InterstitialBuilder used with multiple activities",
+    Logger.check("InterstitialBuilder used with multiple activities",
         activity == null || activity == currentActivity);
     this.activity = currentActivity;
     preload();
@@ -134,7 +134,7 @@ public final class InterstitialBuilder {
       final double probability, AdSize adSize) {
     Activity currentActivity = UiUtil.getActivity(context);
     Activity activity = this.activity;
-    Logger2.check("InterstitialBuilder used with multiple activities",
+    Logger.check("InterstitialBuilder used with multiple activities",
         activity == null || activity == currentActivity);
     this.activity = currentActivity;
     boolean result = false;
@@ -169,7 +169,7 @@ public final class InterstitialBuilder {
                 break;
               }
             }
-            Logger2.check("Wrapped listener should always be initialized", listener != null);
+            Logger.check("Wrapped listener should always be initialized", listener != null);
             result = currentInterstitial != null
                 || OfferHolder.provider.recordOffer(showConfig, lastPreloadTime);
             if (result) {
@@ -253,7 +253,7 @@ public final class InterstitialBuilder {
     if (dismissedCallback != listener) {
       // Dismissals reported for an outdated listener are ignored.
     } else if (!isShowing()) {
-      Logger2.warn("Unexpected state in onInterstitialDismissed: "
+      Logger.warn("Unexpected state in onInterstitialDismissed: "
           + com.google.android.gms.internal.play_billing.l1_2.F(state));
     } else {
       // The old state is copied because setState overwrites it.

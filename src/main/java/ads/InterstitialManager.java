@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import com.google.android.gms.internal.play_billing.l1_2;
-import app.logging.Logger2;
+import app.logging.Logger;
 import messages.AdSize;
 import messages.EventList;
 import messages.EventMessage;
@@ -45,7 +45,7 @@ public final class InterstitialManager {
         }
         if (timeThresholdMs != 2) {
             if (timeThresholdMs != 3) {
-                Logger2.log("Unhandled config: ".concat(l1_2.E(timeThresholdMs)));
+                Logger.log("Unhandled config: ".concat(l1_2.E(timeThresholdMs)));
                 return toShow;
             }
             boolean hasCombo = false;
@@ -172,7 +172,7 @@ public final class InterstitialManager {
                         break;
                     default:
                         source = null;
-                        Logger2.warn("Missing OfferWallSource for InterstitialEventType " + l1_2.G(evt.getKind()));
+                        Logger.warn("Missing OfferWallSource for InterstitialEventType " + l1_2.G(evt.getKind()));
                         break;
                 }
                 InterstitialBuilder interstitialBuilder = new InterstitialBuilder(new InterstitialOptions(actionBuilder), offerConfig, null, null, false);

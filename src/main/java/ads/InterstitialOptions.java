@@ -7,7 +7,7 @@ import com.google.android.gms.internal.play_billing.l1_2;
 import admanager.ActionBuilder;
 import admanager.AdRequestData;
 import api.ScreenType;
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import java.io.Serializable;
 
@@ -42,7 +42,7 @@ public final class InterstitialOptions implements Serializable {
 	public static AdRequestData validateAdId(AdRequestData adId) {
 		if (adId != null && !adId.interstitial) {
 			String message = "Ad id '" + adId + "' is not an interstitial id. Using no ad id instead.";
-			Logger2.warn(message);
+			Logger.warn(message);
 			Log.println(Log.ERROR, "AppBrain", message);
 			adId = null;
 		}

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import api.SdkInfo;
-import app.logging.Logger2;
+import app.logging.Logger;
 import messages.AdSize;
 import protolite.ProtoMessage;
 import rpc.RequestBuilderProto;
@@ -140,7 +140,7 @@ public final class OfferwallPage extends DialogController
         // Without the intlop options nothing is shown and null is returned.
         this.options = (InterstitialOptions)savedState.getSerializable("intlop");
         if (this.options == null) {
-            Logger2.reportError("Can't show offerwall without options");
+            Logger.reportError("Can't show offerwall without options");
             return null;
         }
         this.source = AdSize.forNumber(savedState.getInt("src", -1));

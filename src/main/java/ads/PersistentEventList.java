@@ -6,7 +6,7 @@ import app.support.AppBrainPrefs;
 import app.support.PrefsEditor;
 import app.support.PrefsStore;
 import app.util.AppUtils;
-import app.logging.Logger2;
+import app.logging.Logger;
 import protolite.ProtoMessage;
 import protolite.ProtoParser;
 
@@ -214,7 +214,7 @@ public final class PersistentEventList implements List<ProtoMessage> {
 	 */
 	public final void trim(String where) {
 		if (events.size() > 32) {
-			Logger2.report("Collection size was " + events.size() + ", > 32 @" + where);
+			Logger.report("Collection size was " + events.size() + ", > 32 @" + where);
 			while (events.size() > 32) {
 				events.remove(0);
 			}

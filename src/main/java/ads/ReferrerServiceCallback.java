@@ -3,7 +3,7 @@ package ads;
 import android.content.Context;
 import android.content.ServiceConnection;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.util.AppUtils;
 
 public final class ReferrerServiceCallback
@@ -25,7 +25,7 @@ public final class ReferrerServiceCallback
         final androidx.activity.result.d_2 connection = this.connection;
         if (n != 0) {
             if (n == 3) {
-                Logger2.warn("developer error");
+                Logger.warn("developer error");
             }
         }
         else {
@@ -34,7 +34,7 @@ public final class ReferrerServiceCallback
                 InstallReferrerClient.fetchReferrer(client, connection);
             }
             catch (Exception ex) {
-                Logger2.report("handle_referrer_resp", ex);
+                Logger.report("handle_referrer_resp", ex);
             }
         }
         connection.a = 3;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.concurrent.Executor;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 import messages.AdResponse;
 
 /**
@@ -27,7 +27,7 @@ public final class AppContext {
         if (currentAlert != null && currentAlert.id == alert.id) {
             currentAlert = null;
         }
-        Logger2.log("Alert " + alert.id + (accepted ? " accepted" : " closed"));
+        Logger.log("Alert " + alert.id + (accepted ? " accepted" : " closed"));
     }
 
     public static Context get() {

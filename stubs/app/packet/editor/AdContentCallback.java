@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import ads.AdViewFactory2;
+import ads.SingleAppBannerRenderer;
 
 public final class AdContentCallback implements View.OnClickListener {
-    public final AdViewFactory2 owner;
+    public final SingleAppBannerRenderer owner;
     /** The banner's source id with its click parameters. */
     public final String sourceId;
 
-    public AdContentCallback(AdViewFactory2 owner, String sourceId) {
+    public AdContentCallback(SingleAppBannerRenderer owner, String sourceId) {
         this.owner = owner;
         this.sourceId = sourceId;
     }

@@ -10,7 +10,7 @@ import ads.SdkInitializer;
 
 import app.adconfig.AdTypeInfo;
 import core.AppContext;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.proto.AdapterConfig;
 import app.proto.MediationConfig;
 import protolite.FloatArray;
@@ -82,7 +82,7 @@ public final class ConfigCache {
     }
 
     public final void fetch(AdRequestData request, int placementIndex, ConfigCallback callback) {
-        AdTypeInfo adType = Logger2.adTypeOf(request, placementIndex);
+        AdTypeInfo adType = Logger.adTypeOf(request, placementIndex);
         if (adType == null) {
             // With no ad type the callback gets null at once, so callers must accept a null
             // config.

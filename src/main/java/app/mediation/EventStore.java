@@ -8,7 +8,7 @@ import ads.RequestHandler;
 
 import app.adconfig.AdTypeInfo;
 import core.AppContext;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.proto.MediationEvent;
 import app.proto.MediationEventBuilder;
 import protolite.ProtoBytes;
@@ -95,7 +95,7 @@ public final class EventStore {
      */
     @SuppressWarnings("UnusedReturnValue")
     public synchronized String startEvent(AdRequestData request, int placement) {
-        AdTypeInfo adType = Logger2.adTypeOf(request, placement);
+        AdTypeInfo adType = Logger.adTypeOf(request, placement);
         if (adType == null) {
             return null;
         }

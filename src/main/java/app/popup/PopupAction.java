@@ -9,7 +9,7 @@ import com.callelin.udpcamera.cv.CvMain;
 
 import org.json.JSONObject;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.settings.ui.Strings;
 import app.settings.ui.ToastMessage;
 import app.shared.CameraTarget;
@@ -71,7 +71,7 @@ public final class PopupAction implements Runnable {
                 Strings.showPopup(msg);
             } else if (purchase == 1) {
                 // Purchase was successful
-                Logger2 lg = Logger2.INSTANCE;
+                Logger lg = Logger.INSTANCE;
                 lg.runOnce(runnable);
                 String str = Strings.getString(R.string.product_purchased_successfully);
                 ToastMessage msg = new ToastMessage(1,str);
@@ -95,13 +95,13 @@ public final class PopupAction implements Runnable {
             // Both views get colorOn while paused and colorOff otherwise. i is reused to hold that
             // colour.
             if (main2.paused) {
-                packetSizeView.setTextColor(Logger2.redTextColor);
+                packetSizeView.setTextColor(Logger.redTextColor);
                 packetSizeView = main2.packetSizeBytesView;
-                i = Logger2.redTextColor;
+                i = Logger.redTextColor;
             } else {
-                packetSizeView.setTextColor(Logger2.defaultTextColor);
+                packetSizeView.setTextColor(Logger.defaultTextColor);
                 packetSizeView = main2.packetSizeBytesView;
-                i = Logger2.defaultTextColor;
+                i = Logger.defaultTextColor;
             }
             packetSizeView.setTextColor(i);
             return;

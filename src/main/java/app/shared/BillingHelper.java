@@ -16,7 +16,7 @@ import com.google.android.gms.internal.play_billing.f_2;
 import com.google.android.gms.internal.play_billing.j_2;
 import com.google.android.gms.internal.play_billing.k2_2;
 import com.google.android.gms.internal.play_billing.s_2;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.packet.editor.DispatchRunnable;
 import app.packet.editor.PacketFieldHolder;
 import options.PendingOptions;
@@ -69,8 +69,8 @@ public final class BillingHelper {
      */
     public static void start(final AppActivity activity) {
         final ResultSink sink = new ResultSink(0);
-        Logger2.billing = new BillingHelper(activity, sink, new CameraTarget(new ErrorLogger(17), 0));
-        Logger2.billing.startConnection(new ErrorLogger(15), sink);
+        Logger.billing = new BillingHelper(activity, sink, new CameraTarget(new ErrorLogger(17), 0));
+        Logger.billing.startConnection(new ErrorLogger(15), sink);
     }
 
     /**

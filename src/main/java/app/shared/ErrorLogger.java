@@ -33,7 +33,7 @@ public final class ErrorLogger implements Runnable {
         switch (mode) {
             case 9:
                 // The ad manager's: an interstitial could not be shown.
-                app.logging.Logger2.warn("Interstitial not shown");
+                app.logging.Logger.warn("Interstitial not shown");
                 break;
             case 10:
                 open(AppBaseCardView.settingsCvClass);
@@ -49,7 +49,7 @@ public final class ErrorLogger implements Runnable {
                 new PremiumVersionPage().show();
                 break;
             case 15:
-                app.logging.Logger2.billing.queryPurchasesAsync(new ErrorLogger(16));
+                app.logging.Logger.billing.queryPurchasesAsync(new ErrorLogger(16));
                 break;
             case 17:
                 LicenseCheck.setLicensed(true);

@@ -3,7 +3,7 @@ package app.support;
 import android.content.SharedPreferences;
 
 import app.packet.editor.DeferredQueue;
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -42,7 +42,7 @@ public final class AppBrainPrefs {
     }
 
     public final void runOnMainThread(Runnable runnable) {
-        Logger2.check("AppBrainPrefs init not called", this.state != 1);
+        Logger.check("AppBrainPrefs init not called", this.state != 1);
         // The queue takes the task if it accepts it. Otherwise the task runs now on the main
         // thread, or is posted there.
         if (!DeferredQueue.enqueue(this.mainQueue, runnable)) {
@@ -51,7 +51,7 @@ public final class AppBrainPrefs {
     }
 
     public final void runOffMainThread(Runnable runnable) {
-        Logger2.check("AppBrainPrefs init not called", this.state != 1);
+        Logger.check("AppBrainPrefs init not called", this.state != 1);
         // Without the queue, the fallback never runs on the main thread: from there it goes to the
         // pool, and elsewhere it runs inline.
         if (!DeferredQueue.enqueue(this.backgroundQueue, runnable)) {
@@ -71,7 +71,7 @@ public final class AppBrainPrefs {
                 try {
                     PrefsStore.writeToFile(store, store.file);
                 } catch (java.io.IOException e) {
-                    Logger2.error("Couldn't write to " + store.file, e);
+                    Logger.error("Couldn't write to " + store.file, e);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 /**
  * Runs either the file write or the step that queues it, chosen by kind.
@@ -24,7 +24,7 @@ public final class DelayedWriter implements Runnable {
             try {
                         PrefsStore.writeToFile(prefsStore, prefsStore.file);
                     } catch (Exception e) {
-                        Logger2.error("Couldn't write to " + prefsStore.file, e);
+                        Logger.error("Couldn't write to " + prefsStore.file, e);
                     }
             break;
         default:

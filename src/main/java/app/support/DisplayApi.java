@@ -4,7 +4,7 @@ import android.content.Context;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 public class DisplayApi extends StorageApi {
     @Override
@@ -31,7 +31,7 @@ public class DisplayApi extends StorageApi {
                 i = 1 + (display.getState() * 2);
             }
         } catch (Throwable th) {
-            Logger2.error("Problem getting screenflags", th);
+            Logger.error("Problem getting screenflags", th);
         }
         // These bits sit above the superclass's two low bits; e.g. state 2 gives 5, which adds 20.
         return super.getScreenFlags(context) + (i << 2);

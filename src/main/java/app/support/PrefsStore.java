@@ -14,13 +14,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.logging.Logger;
 
 import app.io.PrefsFormatException;
 import app.io.PrefsLogger;
 import app.io.PrefsReader;
 import app.io.PrefsWriter;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.util.IoUtil;
 
 /**
@@ -54,7 +53,7 @@ public final class PrefsStore {
                 return;
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(32768);
-            Logger logger = PrefsLogger.LOGGER;
+            java.util.logging.Logger logger = PrefsLogger.LOGGER;
             PrefsWriter prefsWriter = new PrefsWriter(byteArrayOutputStream, 128);
             // The maps are copied under the store lock so serialisation runs without blocking
             // readers and editors.
@@ -93,19 +92,19 @@ public final class PrefsStore {
             // If the rename fails, the target is deleted and the rename is tried again; if that
             // also fails, the target is written directly without the temporary file.
             if (!file2.renameTo(file)) {
-                Logger2.warn("rename " + file2 + " to " + file + " failed.");
+                Logger.warn("rename " + file2 + " to " + file + " failed.");
                 if (!file.delete()) {
-                    Logger2.warn("unable to delete file " + file);
+                    Logger.warn("unable to delete file " + file);
                 }
                 boolean succeeded = false;
                 if (!file2.exists()) {
-                    Logger2.warn("temp file is gone after failed rename " + file2);
+                    Logger.warn("temp file is gone after failed rename " + file2);
                 } else if (file2.renameTo(file)) {
-                    Logger2.warn("rename succeeded after deleting target file");
+                    Logger.warn("rename succeeded after deleting target file");
                     succeeded = true;
                 }
                 if (!succeeded) {
-                    Logger2.warn("writing file directly");
+                    Logger.warn("writing file directly");
                     makeWritable(file);
                     FileOutputStream fileOutputStream3 = null;
                     try {
@@ -126,7 +125,7 @@ public final class PrefsStore {
 
     public static void makeWritable(File file) {
         if (file.exists() && !file.canWrite()) {
-            Logger2.warn("making file " + file + " writable.");
+            Logger.warn("making file " + file + " writable.");
             file.setWritable(true);
         }
     }
@@ -173,7 +172,7 @@ public final class PrefsStore {
             } else if (value instanceof Boolean) {
                 longs.put((String) entry.getKey(), Long.valueOf(((Boolean) value).booleanValue() ? 1L : 0L));
             } else {
-                Logger2.warn("Unhandled value type:  "
+                Logger.warn("Unhandled value type:  "
                         + (String) entry.getKey() + " " + (Object) value + " " + (Object) value.getClass());
             }
         }
@@ -211,7 +210,7 @@ public final class PrefsStore {
             inputStream3.close();
         } catch (Exception e) {
             IoUtil.closeQuietly(inputStream3);
-            Logger2.error("Error reading from " + this.file, e);
+            Logger.error("Error reading from " + this.file, e);
             // Only a format error deletes the file, so the next load starts empty; other read
             // errors keep it.
             if (e instanceof PrefsFormatException) {

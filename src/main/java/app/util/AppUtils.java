@@ -43,7 +43,7 @@ import protolite.ProtoBytes;
 import protolite.ProtoMessage;
 import protolite.ProtoParser;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import admanager.ActionBuilder;
 
@@ -477,7 +477,7 @@ public abstract class AppUtils {
 				byte[] bytesArrayFromb64 = Base64.decode(b64, Base64.NO_WRAP);
 				clusterListMessage = proto.parse(bytesArrayFromb64);
 			} catch (Exception e) {
-				Logger2.log("Couldn't decode proto in preflist " + e.getMessage());
+				Logger.log("Couldn't decode proto in preflist " + e.getMessage());
 			}
 		}
 

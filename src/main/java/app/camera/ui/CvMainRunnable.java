@@ -1,6 +1,6 @@
 package app.camera.ui;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.settings.ui.Strings;
 
 import com.callelin.udpcamera.cv.CvMain;
@@ -29,7 +29,7 @@ public final class CvMainRunnable implements Runnable {
                 cvMain.checkCameraPermission();
                 break;
             case 2:
-                Logger2.prepareScreen(cvMain);
+                Logger.prepareScreen(cvMain);
                 Strings.runOnUiThread(new CvMainRunnable(cvMain, 5));
                 break;
             case 3:
@@ -37,8 +37,8 @@ public final class CvMainRunnable implements Runnable {
                 break;
             case 4:
                 cvMain.packetSizeView.setText("0");
-                cvMain.packetSizeView.setTextColor(Logger2.defaultTextColor);
-                cvMain.packetSizeBytesView.setTextColor(Logger2.defaultTextColor);
+                cvMain.packetSizeView.setTextColor(Logger.defaultTextColor);
+                cvMain.packetSizeBytesView.setTextColor(Logger.defaultTextColor);
                 break;
             case 5:
                 cvMain.show();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.ads.AdSession;
 import app.billing.PurchaseAck;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.menu.popup.MediationAdapter;
 import app.packet.editor.DispatchRunnable;
 import app.settings.ui.MenuCardView;
@@ -62,7 +62,7 @@ public final class PremiumVersionPage extends MenuCardView {
             textView.setText(R.string.premium_version_intro_owned);
             updateResolutionHints();
         } else {
-            final BillingHelper instance = Logger2.billing;
+            final BillingHelper instance = Logger.billing;
 
             // A missing helper, or pendingEnabled false, shows the unavailable state instead of
             // querying.

@@ -16,7 +16,7 @@ import com.callelin.udpcamera.Settings;
 import packet.ImageField;
 import app.camera.widget.CommandRow;
 import common.AppContext;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.packet.editor.ItemStore;
 import app.packet.editor.PacketFieldHolder;
 import framesize.ResourceIdHolder;
@@ -48,7 +48,7 @@ public final class SettingsScreen extends TitleBarView {
     public final Object view;
 
     public SettingsScreen(Settings settings) {
-        Logger2.register(this);
+        Logger.register(this);
         this.model = settings.packetConfig;
         setTitleIcon(R.drawable.ic_settings_1);
         String str = Strings.get(R.string.title_settings);
@@ -130,7 +130,7 @@ public final class SettingsScreen extends TitleBarView {
                     vector2.remove(indexOf);
                 }
             }
-            Logger2.setupDropDown(linearLayout2, str, (String[]) vector.toArray(new String[0]), (String[]) vector2.toArray(new String[0]), new PacketFieldHolder(this, imageField, genericItemView, 16));
+            Logger.setupDropDown(linearLayout2, str, (String[]) vector.toArray(new String[0]), (String[]) vector2.toArray(new String[0]), new PacketFieldHolder(this, imageField, genericItemView, 16));
             bindCommandField(imageField, genericItemView);
             DeleteButton deleteButton = new DeleteButton(Strings.getActivity());
             deleteButton.setOnClickListener(new FieldDeleteClickListener(3, this, imageField));
@@ -204,7 +204,7 @@ public final class SettingsScreen extends TitleBarView {
         // Read child 1 again, since it may have just been replaced.
         View childAt2 = linearLayout.getChildAt(1);
         if (childAt2 instanceof EditText) {
-            Logger2.bindEditText((EditText) childAt2, new FrameTransport(this, imageField, 11));
+            Logger.bindEditText((EditText) childAt2, new FrameTransport(this, imageField, 11));
             return;
         }
         if (childAt2 instanceof LinearLayout) {
@@ -247,7 +247,7 @@ public final class SettingsScreen extends TitleBarView {
                     if (!z) {
                         UrlUtils.setFieldValue(imageField, "string");
                     }
-                    Logger2.setupDropDown(linearLayout2, Strings.get(R.string.title_data_type), new String[]{"string", "uint8", "uint16_be", "uint16_le", "uint32_be", "uint32_le"}, new String[]{Strings.get(R.string.data_type_string), Strings.get(R.string.data_type_uint8), Strings.get(R.string.data_type_uint16_be), Strings.get(R.string.data_type_uint16_le), Strings.get(R.string.data_type_uint32_be), Strings.get(R.string.data_type_uint32_le)}, new FrameTransport(12, imageField, commandClickListener));
+                    Logger.setupDropDown(linearLayout2, Strings.get(R.string.title_data_type), new String[]{"string", "uint8", "uint16_be", "uint16_le", "uint32_be", "uint32_le"}, new String[]{Strings.get(R.string.data_type_string), Strings.get(R.string.data_type_uint8), Strings.get(R.string.data_type_uint16_be), Strings.get(R.string.data_type_uint16_le), Strings.get(R.string.data_type_uint32_be), Strings.get(R.string.data_type_uint32_le)}, new FrameTransport(12, imageField, commandClickListener));
                     return;
                 }
                 return;
@@ -269,7 +269,7 @@ public final class SettingsScreen extends TitleBarView {
             if (!z) {
                 UrlUtils.setFieldValue(imageField, "jpeg");
             }
-            Logger2.setupDropDown(linearLayout2, Strings.get(R.string.title_image_data), new String[]{"jpeg", "png", "rgb_888", "gray_8", "gray_4", "gray_2", "gray_1"}, new String[]{Strings.get(R.string.image_format_jpeg), Strings.get(R.string.image_format_png), Strings.get(R.string.image_format_rgb_888), Strings.get(R.string.image_format_gray_8), Strings.get(R.string.image_format_gray_4), Strings.get(R.string.image_format_gray_2), Strings.get(R.string.image_format_gray_1)}, new PacketFieldHolder(imageField, commandClickListener, linearLayout2, 17, 0));
+            Logger.setupDropDown(linearLayout2, Strings.get(R.string.title_image_data), new String[]{"jpeg", "png", "rgb_888", "gray_8", "gray_4", "gray_2", "gray_1"}, new String[]{Strings.get(R.string.image_format_jpeg), Strings.get(R.string.image_format_png), Strings.get(R.string.image_format_rgb_888), Strings.get(R.string.image_format_gray_8), Strings.get(R.string.image_format_gray_4), Strings.get(R.string.image_format_gray_2), Strings.get(R.string.image_format_gray_1)}, new PacketFieldHolder(imageField, commandClickListener, linearLayout2, 17, 0));
             if ("jpeg".equals(UrlUtils.getFieldValue(imageField))) {
                 // JPEG quality is the second argument, 80 when missing or invalid
                 int i3 = 80;
@@ -295,7 +295,7 @@ public final class SettingsScreen extends TitleBarView {
     }
 
     public SettingsScreen(ResourceIdHolder resourceIdHolder) {
-        Logger2.register(this);
+        Logger.register(this);
         this.model = resourceIdHolder;
         setTitleIcon(R.drawable.ic_settings_1);
         String str = Strings.get(R.string.title_settings);

@@ -13,7 +13,7 @@ import address.Endpoint;
 import app.settings.ui.TitleBarView;
 import app.settings.ui.TitleSpan;
 import app.settings.ui.Strings;
-import app.logging.Logger2;
+import app.logging.Logger;
 
 /**
  * UDP destination settings page. Typed address and port are written straight into the given
@@ -34,13 +34,13 @@ public final class UdpSettingsScreen extends TitleBarView {
         TextView textView = (TextView) findViewById(R.id.appbase_tv_title);
         textView.setText(spannableString);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        Logger2.register(this);
+        Logger.register(this);
         // The layout must be inflated before the two fields below can be found.
         View.inflate(Strings.getActivity(), R.layout.layout_cv_settings_udp, (LinearLayout) findViewById(R.id.appbase_ll_content));
         EditText editText = (EditText) findViewById(R.id.et_dest_ip_address);
         EditText editText2 = (EditText) findViewById(R.id.et_dest_port);
         // Mode 0 binds the address and mode 1 the port.
-        Logger2.bindEditText(editText, new TextBinding(this, 0));
-        Logger2.bindEditText(editText2, new TextBinding(this, 1));
+        Logger.bindEditText(editText, new TextBinding(this, 0));
+        Logger.bindEditText(editText2, new TextBinding(this, 1));
     }
 }

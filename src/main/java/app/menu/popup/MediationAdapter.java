@@ -73,7 +73,7 @@ import fontresources.FontFamily;
 import fontresources.FontFamilyEntry;
 import tasks.FutureChain;
 import futures.ListFuture;
-import app.logging.Logger2;
+import app.logging.Logger;
 import api.AdCallback;
 import admanager.AdManager;
 import mediation.AdRequestState;
@@ -515,9 +515,9 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
             if (this == current) {
                 int state = interstitialBuilder.state;
                 if (state != 2) {
-                    Logger2.reportError("Unexpected state in onInterstitialLoaded: ".concat(l1_2.F(state)));
+                    Logger.reportError("Unexpected state in onInterstitialLoaded: ".concat(l1_2.F(state)));
                 } else {
-                    Logger2.error("wrappedListener.onAdLoaded() should only be called when mediating", interstitialBuilder.currentInterstitial != null);
+                    Logger.error("wrappedListener.onAdLoaded() should only be called when mediating", interstitialBuilder.currentInterstitial != null);
                     lifecycle.b(interstitialBuilder.request.adId);
                     interstitialBuilder.setState(3);
                     notify = true;
@@ -553,9 +553,9 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
                 } else {
                     int state = interstitialBuilder.state;
                     if (state != 2) {
-                        Logger2.reportError("Unexpected state in onInterstitialFailedToLoad: ".concat(l1_2.F(state)));
+                        Logger.reportError("Unexpected state in onInterstitialFailedToLoad: ".concat(l1_2.F(state)));
                     } else {
-                        Logger2.error("wrappedListener.onAdFailedToLoad() should only be called when mediating", interstitialBuilder.currentInterstitial != null);
+                        Logger.error("wrappedListener.onAdFailedToLoad() should only be called when mediating", interstitialBuilder.currentInterstitial != null);
                         lifecycle.a(interstitialBuilder.request.adId);
                         interstitialBuilder.setState(1);
                         notify = true;
@@ -584,7 +584,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
                 boolean showing = interstitialBuilder.isShowing();
                 String message = "Unexpected state in onInterstitialClick: ".concat(l1_2.F(interstitialBuilder.state));
                 if (!showing) {
-                    Logger2.reportError(message);
+                    Logger.reportError(message);
                 }
                 notify = showing;
             }
@@ -633,7 +633,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
                 boolean showing = interstitialBuilder.isShowing();
                 String message = "Unexpected state in onInterstitialPresented: ".concat(l1_2.F(interstitialBuilder.state));
                 if (!showing) {
-                    Logger2.reportError(message);
+                    Logger.reportError(message);
                 }
                 notify = showing;
             }

@@ -53,7 +53,7 @@ import client.ClientCallbacks;
 import common.LogTag;
 import connection.ConnectionResult;
 import core.AppContext;
-import app.logging.Logger2;
+import app.logging.Logger;
 import menu.MenuPopupHolder;
 import messages.AdResponse;
 import proto.AppEvent;
@@ -246,7 +246,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 if (ready == 0) {
                     sdkInitializer.initialize(context, false);
-                    Logger2.log("AppBrain was not initialized yet in ensureInitialized()");
+                    Logger.log("AppBrain was not initialized yet in ensureInitialized()");
                     return;
                 }
                 return;
@@ -308,7 +308,7 @@ public final class DispatchRunnable implements Runnable {
                             // That case sends a ping and logs a setup error; any other failure is
                             // reported.
                             if (!(th instanceof NoClassDefFoundError) && !(th instanceof ClassNotFoundException)) {
-                                Logger2.report("conn installref", th);
+                                Logger.report("conn installref", th);
                                 return;
                             }
                             PingManager.getInstance().sendPing(PingManager.createPing(1));
@@ -497,7 +497,7 @@ public final class DispatchRunnable implements Runnable {
                         // earlier calls. If that throws, the dialog is skipped.
                         fragmentManager.executePendingTransactions();
                     } catch (RuntimeException e) {
-                        Logger2.report("appalertdialog executept", e);
+                        Logger.report("appalertdialog executept", e);
                         return;
                     }
                     String tag = "appbrain.internal.AppAlertDialogManager" + adResponse.id;

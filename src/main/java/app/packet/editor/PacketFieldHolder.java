@@ -51,7 +51,7 @@ import font.FontCallback;
 import fontresources.FontFamily;
 import font.FontResources;
 import framesize.ResourceIdHolder;
-import app.logging.Logger2;
+import app.logging.Logger;
 import events.PacketDescriptor;
 import json.JsonEncoderContext;
 import listener.ResultListener;
@@ -522,8 +522,8 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
 
             // highlight packets larger than the maximum UDP payload (65507 bytes)
             int errColor = packetSize > 65507
-                    ? app.logging.Logger2.redTextColor
-                    : app.logging.Logger2.defaultTextColor;
+                    ? app.logging.Logger.redTextColor
+                    : app.logging.Logger.defaultTextColor;
 
             tvPacketSize.setTextColor(errColor);
             tvPacketSizeBytes.setTextColor(errColor);
@@ -892,7 +892,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
             // An XML font family is handed to createFromFamily together with the callback, and it
             // is not cached here. A single font file is cached only when it loaded.
             if (obj.toLowerCase().endsWith(".xml")) {
-                FontFamily family = Logger2.parseFontFamily(resources.getXml(resId), resources);
+                FontFamily family = Logger.parseFontFamily(resources.getXml(resId), resources);
 
                 if (family == null) {
                     Log.e("ResourcesCompat", "Failed to find font-family tag");

@@ -2,7 +2,7 @@ package app.settings.ui;
 
 import android.view.View;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 import billing.BillingClientImpl;
 import e1.g_2;
 
@@ -25,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             default:
-                ((BillingClientImpl) Logger2.billing.delegate).launchBillingFlow(Strings.getActivity(), (g_2) b);
+                ((BillingClientImpl) Logger.billing.delegate).launchBillingFlow(Strings.getActivity(), (g_2) b);
                 break;
         }
     }

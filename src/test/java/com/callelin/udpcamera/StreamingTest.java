@@ -218,7 +218,7 @@ public class StreamingTest {
         assertArrayEquals(new byte[] { (byte) 255, (byte) 253, (byte) 255 }, Arrays.copyOfRange(data, 3 * 320, 3 * 321));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("65507", text(R.id.tv_packet_size));
-        assertEquals(app.logging.Logger2.redTextColor, ((TextView) activity.findViewById(R.id.tv_packet_size)).getCurrentTextColor());
+        assertEquals(app.logging.Logger.redTextColor, ((TextView) activity.findViewById(R.id.tv_packet_size)).getCurrentTextColor());
     }
 
     @Test

@@ -66,7 +66,7 @@ import imaging.BitmapHolder;
 
 import framesize.ResourceIdHolder;
 
-import app.logging.Logger2;
+import app.logging.Logger;
 
 import license.LicenseCheck;
 
@@ -139,10 +139,10 @@ public class CvMain extends MenuCardView {
 
         //configure ad support
         ActionBuilder adLinkCreator = new ActionBuilder();
-        Logger2.adManager = new AdManager(adLinkCreator);
-        Logger2.adManager.configure(AdRequestData.DEFAULT);
-        Logger2.adManager.errorLogger = new ErrorLogger(9);
-        Logger2.adManager.attach(Strings.getActivity());
+        Logger.adManager = new AdManager(adLinkCreator);
+        Logger.adManager.configure(AdRequestData.DEFAULT);
+        Logger.adManager.errorLogger = new ErrorLogger(9);
+        Logger.adManager.attach(Strings.getActivity());
 
         // run in background thread
         final Runnable prefetchImagesRunnable = new CvMainRunnable(this, 2);
@@ -175,7 +175,7 @@ public class CvMain extends MenuCardView {
             // Shows the interstitial only when idle. startRequested then blocks it on later back
             // presses.
             if (!capturing && !startRequested) {
-                AdManager adManager = Logger2.adManager;
+                AdManager adManager = Logger.adManager;
                 AppActivity activity = Strings.getActivity();
                 List adFlags = AdFlags.values;
                 AdPrefs adPrefs = AdPrefsHolder.prefs;
@@ -196,8 +196,8 @@ public class CvMain extends MenuCardView {
 
         // set text colors from the current theme
         AppActivity activity = Strings.getActivity();
-        Logger2.defaultTextColor = AppUtils.resolveThemeColor(activity, android.R.attr.textColor);
-        Logger2.redTextColor = AppUtils.resolveThemeColor(activity, R.attr.appBaseColorButtonTextRed);
+        Logger.defaultTextColor = AppUtils.resolveThemeColor(activity, android.R.attr.textColor);
+        Logger.redTextColor = AppUtils.resolveThemeColor(activity, R.attr.appBaseColorButtonTextRed);
 
         // destination IP address and port
         Endpoint ipa = settings.destination;
@@ -265,7 +265,7 @@ public class CvMain extends MenuCardView {
         if (cameraProvider != null) {
             Trace.beginSection(TraceNames.sectionName("CX:unbindAll"));
             try {
-                Logger2.checkMainThread();
+                Logger.checkMainThread();
                 androidx.camera.lifecycle.d_2.b(cameraProvider, 0);
                 cameraProvider.d.j();
             } finally {

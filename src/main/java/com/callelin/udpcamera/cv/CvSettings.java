@@ -10,7 +10,7 @@ import com.callelin.udpcamera.R;
 import java.util.Locale;
 
 import app.camera.ui.CvSettingsClickListener;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.settings.ui.AppBase;
 import app.settings.ui.SettingValueListener;
 import app.settings.ui.SettingsActivity;
@@ -47,7 +47,7 @@ public class CvSettings extends SettingsActivity {
         if (settings == null) {
             return;
         }
-        Logger2.setupDropDown((LinearLayout) findViewById(R.id.ddl_theme), AppBase.getString(R.string.title_theme),
+        Logger.setupDropDown((LinearLayout) findViewById(R.id.ddl_theme), AppBase.getString(R.string.title_theme),
                 new String[]{"themeModeSystem", "themeModeLight", "themeModeDark"},
                 new String[]{AppBase.getString(R.string.theme_mode_system), AppBase.getString(R.string.theme_mode_light),
                         AppBase.getString(R.string.theme_mode_dark)},
@@ -60,7 +60,7 @@ public class CvSettings extends SettingsActivity {
             labels[i] = i == 0 ? AppBase.getString(R.string.language_default)
                     : name.substring(0, 1).toUpperCase(locale) + name.substring(1);
         }
-        Logger2.setupDropDown((LinearLayout) findViewById(R.id.ddl_language), AppBase.getString(R.string.title_language),
+        Logger.setupDropDown((LinearLayout) findViewById(R.id.ddl_language), AppBase.getString(R.string.title_language),
                 languages, labels, new SettingValueListener(this, 1));
     }
 }

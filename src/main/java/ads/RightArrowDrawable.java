@@ -10,13 +10,13 @@ import android.graphics.drawable.Drawable;
 /**
  * Stroked chevron pointing right. tailPath holds a copy of it shifted right by the bounds width.
  */
-public final class ArrowDrawable2 extends Drawable {
+public final class RightArrowDrawable extends Drawable {
     
     public final Path arrowPath = new Path();
     public final Path tailPath = new Path();
     public final Paint paint = new Paint();
     
-    public ArrowDrawable2(ActionButton actionButton, int strokeWidth, int arrowBaseX, int arrowHalfW, int centerY) {
+    public RightArrowDrawable(ActionButton actionButton, int strokeWidth, int arrowBaseX, int arrowHalfW, int centerY) {
         paint.setColor(actionButton.scaleSource.iconColor);
         paint.setStrokeWidth(strokeWidth);
         paint.setStrokeJoin(Paint.Join.MITER);

@@ -31,7 +31,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.List;
 
-public final class AdViewFactory2 extends AdSizes {
+public final class SingleAppBannerRenderer extends AdSizes {
 
   /**
    * Creates an ad.
@@ -383,7 +383,7 @@ public final class AdViewFactory2 extends AdSizes {
   public final AdOptions request;
   public final AdItem config;
 
-  public AdViewFactory2(Context context, int adFormat, int slot, PromoMode theme, AdOptions request,
+  public SingleAppBannerRenderer(Context context, int adFormat, int slot, PromoMode theme, AdOptions request,
       AdItem config) {
     this.context = context;
     this.adFormat = adFormat;

@@ -7,10 +7,10 @@ import android.graphics.drawable.ShapeDrawable;
 /**
  * Makes a vertical gradient from the top edge to the bottom edge, rebuilt for every new size.
  */
-public final class GradientShaderFactory2 extends ShapeDrawable.ShaderFactory {
+public final class VerticalGradientShaderFactory extends ShapeDrawable.ShaderFactory {
     public final int[] colors;
 
-    public GradientShaderFactory2(int[] gradientColors) {
+    public VerticalGradientShaderFactory(int[] gradientColors) {
         colors = gradientColors;
     }
 

@@ -46,9 +46,9 @@ import org.xmlpull.v1.XmlPullParserException;
  * The app's shared statics: the ad manager and billing helper, the theme's text colours, the
  * screens' helpers for text fields and drop-downs, and logging.
  */
-public final class Logger2 {
+public final class Logger {
 
-    public static final Logger2 INSTANCE = new Logger2();
+    public static final Logger INSTANCE = new Logger();
     private static final String TAG = "UdpCamera";
 
     public static AdManager adManager;
