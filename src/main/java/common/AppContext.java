@@ -106,7 +106,7 @@ public final class AppContext {
     }
 
     /** Undoes the escaping of a JSON string's inside (\\ \" \/ \b \f \n \r \t \\uXXXX). */
-    public static String encodeValue(String value) {
+    public static String unescapeValue(String value) {
         if (value == null || value.indexOf('\\') < 0) {
             return value;
         }

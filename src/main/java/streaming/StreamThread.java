@@ -2,7 +2,7 @@ package streaming;
 
 import com.callelin.udpcamera.MainService;
 
-/** Runs the frames queued on MainService.activeSessions, one at a time, until the service stops. */
+/** Runs the frames queued on MainService.frameTasks, one at a time, until the service stops. */
 public final class StreamThread extends Thread {
     public final MainService service;
 
@@ -14,11 +14,11 @@ public final class StreamThread extends Thread {
     public void run() {
         while (true) {
             Runnable task;
-            synchronized (MainService.activeSessions) {
+            synchronized (MainService.frameTasks) {
                 if (service.stopRequested) {
                     return;
                 }
-                task = (Runnable) MainService.activeSessions.poll();
+                task = (Runnable) MainService.frameTasks.poll();
             }
             if (task == null) {
                 try {

@@ -694,12 +694,12 @@ implements Executor2,
             }
         }
         // 65507 is the largest UDP payload
-        main.paused = main.outputBuffer.size() > 65507;
-        main.frameCounter = Math.min(main.outputBuffer.size(), 65507);
+        main.packetTooLarge = main.outputBuffer.size() > 65507;
+        main.packetSize = Math.min(main.outputBuffer.size(), 65507);
         FrameTransport sender = main.sender;
         byte[] packet = main.outputBuffer.toByteArray();
         int length = packet.length;
-        // A 70000-byte packet sets paused, and only its first 65507 bytes are sent.
+        // A 70000-byte packet sets packetTooLarge, and only its first 65507 bytes are sent.
         int sendLength = length <= 65507 ? length : 65507;
         // The send runs on a separate SendThread, and this method does not wait for it.
         new SendThread(sender, packet, sendLength).start();
@@ -771,7 +771,7 @@ implements Executor2,
             bitmap = null;
         }
         // This counts every frame, whether or not a packet or preview was produced.
-        main.lastFrameTime += 1L;
+        main.frameCount += 1L;
         Strings.post(new PopupAction(2, main, bitmap));
     }
 

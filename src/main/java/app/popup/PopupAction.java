@@ -86,15 +86,15 @@ public final class PopupAction implements Runnable {
         
             main2.previewView.setImageBitmap(bmp);
 
-            // lastFrameTime is shown in frameCountView and frameCounter in packetSizeView.
-            String s = "" + main2.lastFrameTime;
+            // frameCount is shown in frameCountView and packetSize in packetSizeView.
+            String s = "" + main2.frameCount;
             main2.frameCountView.setText(s);
-            String s2 = "" + main2.frameCounter;
+            String s2 = "" + main2.packetSize;
             TextView packetSizeView = main2.packetSizeView;
             packetSizeView.setText(s2);
-            // Both views get colorOn while paused and colorOff otherwise. i is reused to hold that
-            // colour.
-            if (main2.paused) {
+            // Both views get colorOn while the packet is too large and colorOff otherwise. i is
+            // reused to hold that colour.
+            if (main2.packetTooLarge) {
                 packetSizeView.setTextColor(Logger.redTextColor);
                 packetSizeView = main2.packetSizeBytesView;
                 i = Logger.redTextColor;

@@ -10,8 +10,8 @@ public final class MainServiceExecutor implements Executor {
     public void execute(Runnable command) {
         // Every writer must lock this same list object for adds from several threads to stay
         // apart.
-        synchronized (MainService.activeSessions) {
-            MainService.activeSessions.add(command);
+        synchronized (MainService.frameTasks) {
+            MainService.frameTasks.add(command);
         }
     }
 }

@@ -28,7 +28,7 @@ public class MainService extends Service {
      */
     public static int foregroundServiceType = -1;
 
-    public static final LinkedList activeSessions = new LinkedList();
+    public static final LinkedList frameTasks = new LinkedList();
 
     public Streamer streamer;
     public boolean stopRequested;
@@ -95,8 +95,7 @@ public class MainService extends Service {
         Streamer.statusTitle = Strings.getString(R.string.title_status);
         Streamer.iconRes = R.drawable.ic_photo_camera_1;
 
-        int rv = startStreaming(intent, flags, startId);
-        return rv;
+        return startStreaming(intent, flags, startId);
     }
 
     @Override

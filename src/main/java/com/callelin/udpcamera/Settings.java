@@ -54,8 +54,8 @@ public class Settings extends AppSettings {
                 "]" +
             "}";
         String json = preferences.getString("packetFields", default_json);
-        String modes[] = AppContext.splitElements( AppContext.unwrapObject(json) );
-        String field_list = AppContext.lookupValue(modes, "packetFields", "[]");
+        String rootElements[] = AppContext.splitElements( AppContext.unwrapObject(json) );
+        String field_list = AppContext.lookupValue(rootElements, "packetFields", "[]");
         String fields[] = AppContext.splitElements(AppContext.unwrapArray(field_list));
         ((Vector) packetConfig.items).clear();
         for (String elem : fields) {
@@ -66,14 +66,14 @@ public class Settings extends AppSettings {
             Vector<String> argumentList = new Vector<>();
             for (String s : args) {
                 // Only non-empty arguments are trimmed and unquoted. Null or empty ones still pass
-                // through encodeValue and are added, so argument positions are kept.
+                // through unescapeValue and are added, so argument positions are kept.
                 if (s != null && ! s.isEmpty()) {
                     s = s.trim();
                     if (s.startsWith("\"") && s.endsWith("\"")) {
                         s = s.substring(1, s.length() - 1);    // "0.0" -> 0.0
                     }
                 }
-                s = AppContext.encodeValue(s);
+                s = AppContext.unescapeValue(s);
                 argumentList.add(s);
             }
             ((Vector) packetConfig.items).add(new ImageField(command_name, argumentList));

@@ -24,9 +24,7 @@ import admanager.ActionBuilder;
 import admanager.AdManager;
 import admanager.AdRequestData;
 
-import ads.AdFlags;
 import ads.AdPrefs;
-import ads.AdPrefsHolder;
 import ads.InterstitialBuilder;
 import ads.OverlayCache;
 
@@ -92,8 +90,6 @@ import app.transport.FrameTransport;
 import app.util.AppUtils;
 
 import java.io.ByteArrayOutputStream;
-import java.net.DatagramSocket;
-import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
@@ -106,7 +102,7 @@ public class CvMain extends MenuCardView {
 
     public static final int DEFAULT_MODE = 0;
 
-    public boolean startRequested;
+    public boolean interstitialShown;
     public final Settings settings;
 
     public final ImageView previewView;
@@ -125,9 +121,9 @@ public class CvMain extends MenuCardView {
 
 
     public FrameTransport sender;
-    public int frameCounter;
-    public long lastFrameTime;
-    public boolean paused;
+    public int packetSize;
+    public long frameCount;
+    public boolean packetTooLarge;
     public boolean capturing;
 
     @SuppressLint("ClickableViewAccessibility")
@@ -172,17 +168,15 @@ public class CvMain extends MenuCardView {
 
         // display ad if not licensed
         if (!LicenseCheck.isLicensed()) {
-            // Shows the interstitial only when idle. startRequested then blocks it on later back
+            // Shows the interstitial only when idle. interstitialShown then blocks it on later back
             // presses.
-            if (!capturing && !startRequested) {
+            if (!capturing && !interstitialShown) {
                 AdManager adManager = Logger.adManager;
                 AppActivity activity = Strings.getActivity();
-                List adFlags = AdFlags.values;
-                AdPrefs adPrefs = AdPrefsHolder.prefs;
                 // The skip value comes from preferences and defaults to 0.0 if unset.
                 double skip = AdPrefs.getDouble("iskip", 0.0);
                 ((InterstitialBuilder) adManager.interstitialSource.get()).show(activity, null, skip, null);
-                startRequested = true;
+                interstitialShown = true;
             }
         }
         return super.handleBackPress();
@@ -226,7 +220,7 @@ public class CvMain extends MenuCardView {
         // A format ID of 0 means no recognized image field, and "-" is shown.
         if (imageFormatId != 0) {
             // Gives text such as "320x240, " plus the format name. JPEG also gets ", Q = 80".
-            formatString = width + "x" + + height + ", ";
+            formatString = width + "x" + height + ", ";
             formatString += Strings.getString(imageFormatId);
             if (imageFormatId == R.string.image_format_jpeg) {
                 formatString += ", Q = " + quality;
@@ -283,12 +277,12 @@ public class CvMain extends MenuCardView {
 
         // close socket and clear UI
         if (sender != null) {
-            ((DatagramSocket) sender.socket).close();
+            sender.socket.close();
         }
         previewView.setImageBitmap(null);
 
-        lastFrameTime = 0;
-        frameCounter = 0;
+        frameCount = 0;
+        packetSize = 0;
 
         // The counters above are zeroed first, and the counter views are updated by posted
         // runnables 100 ms later.
@@ -338,7 +332,6 @@ public class CvMain extends MenuCardView {
         int maxDimension = Math.max(encoder.width = frameWidth, encoder.height = frameHeight);
 
         CameraTarget nextFrameTarget = new CameraTarget(this, 27);
-        CameraController controller = cameraController;
         MainServiceExecutor analyzerExecutor = new MainServiceExecutor();
 
         // build camera configuration
@@ -363,7 +356,7 @@ public class CvMain extends MenuCardView {
         CameraRegistry.register(cameraConfig);
 
         CameraSession sessionManager = new CameraSession(cameraConfig);
-        controller.session = sessionManager;
+        cameraController.session = sessionManager;
 
         // attach frame analyzer to the session
         BitmapHolder firstSlot = new BitmapHolder();
