@@ -28,7 +28,7 @@ public final class Tracker implements LayoutFactory {
 	public RelativeLayout createLayout(Context context, ActionButton slot) {
 		DensityHelper dims = slot.computeScale(kind == 29 ? 50 : 320, 50);
 		int padding = dims.toPixels(4.0f);
-		AdStyle style = slot.scaleSource;
+		AdStyle style = slot.style;
 
 		TextLabel label = new TextLabel(context);
 		label.setMaxLines(kind == 29 ? 3 : 2);

@@ -24,7 +24,7 @@ public final class ClientCallbacks implements AdLifecycleListener {
 
     @Override
     public void onError() {
-        options.load();
+        options.notifyClick();
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class AckRunnable implements Runnable {
     event.bitField0 |= 4;
     event.acked = true;
     PingManager.saveToFile((PingData) b.build());
-    // Then extends the deadline by 10000 ms (10 s).
-    response.extendDeadline(10000L);
+    // Then brings the deadline forward to at most 10000 ms (10 s) from now.
+    response.advanceDeadline(10000L);
   }
   
   public final PingManager response;

@@ -80,7 +80,7 @@ public final class AdBannerHolder implements LifecycleListener {
         boolean z = bannerLayout.getMeasuredWidth() == 0 && this.measuredWidth > 0;
         boolean z2 = bannerLayout.getMeasuredHeight() == 0 && this.measuredHeight > 0;
         if (z || z2) {
-            BannerLayout.measure(bannerLayout, z ? View.MeasureSpec.makeMeasureSpec(this.measuredWidth, 1073741824) : i, z2 ? View.MeasureSpec.makeMeasureSpec(this.measuredHeight, 1073741824) : i2);
+            BannerLayout.measure(bannerLayout, z ? View.MeasureSpec.makeMeasureSpec(this.measuredWidth, View.MeasureSpec.EXACTLY) : i, z2 ? View.MeasureSpec.makeMeasureSpec(this.measuredHeight, View.MeasureSpec.EXACTLY) : i2);
         }
         this.measuredWidth = bannerLayout.getMeasuredWidth();
         this.measuredHeight = bannerLayout.getMeasuredHeight();
@@ -101,7 +101,6 @@ public final class AdBannerHolder implements LifecycleListener {
             Context context = this.contentView.getContext();
             AdRequestData adId = this.adConfig.adId;
             MediationAdapter mediationAdapter = this.adapter;
-            int i = MediationBanner.counter;
             MediationBanner mediationBanner = new MediationBanner(context, adId, EventStore.getInstance().startEvent(adId, 2), mediationAdapter);
             if (ConfigCache.instance == null) {
                 ConfigCache.instance = new ConfigCache();

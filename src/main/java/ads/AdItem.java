@@ -31,7 +31,7 @@ public final class AdItem {
         clickUrl = (String) data.clickUrls.get(i);
         countList = data.counts;
         // counts may be shorter than the other lists, and a missing entry reads as 0.
-        count = (((IntArray) countList).size > i) ? ((IntArray) countList).getInt(i) : 0;
+        count = (countList.size > i) ? countList.getInt(i) : 0;
         hasVideo = data.hasVideo;
         sourceId = data.sourceId;
         AdExtra extra;

@@ -86,7 +86,7 @@ public final class AdJavaScriptInterface implements ValueProvider, AdLifecycleLi
     // A base URL that already has a query gets "&" instead of "?".
     url.append(offerwallPage.baseUrl.contains("?") ? "&" : "?");
     
-    RequestBuilder serviceRequest = offerwallPage.viewCounter;
+    RequestBuilder serviceRequest = offerwallPage.requestFiller;
     url.append(OfferwallPage.toPostData(
         serviceRequest.buildRequest(
             (ProtoMessage) offerwallRequest.build(), "ow",

@@ -62,7 +62,7 @@ public final class AdOptions {
 	}
 
 	/** Tells the listener of a click on the banner. */
-	public final void load() {
+	public final void notifyClick() {
 		if (listener != null) {
 			try {
 				listener.onClick();

@@ -77,8 +77,7 @@ public abstract class AdUtils {
             JobInfo.Builder builder = new JobInfo.Builder(
                     jobId, new ComponentName(context, AppBrainJobService.class));
             builder.setPersisted(persisted);
-            long delay = delayMillis;
-            builder.setMinimumLatency(delay);
+            builder.setMinimumLatency(delayMillis);
             // the deadline leaves 10% and one second of slack after the latency
             long deadline = (long) ((double) delayMillis * 1.1 + 1000);
             // For example, a delay of 60000 ms gives a deadline of 67000 ms.
@@ -109,8 +108,7 @@ public abstract class AdUtils {
         } else {
             r = true;
         }
-        boolean temp = r;
-        if (!temp) {
+        if (!r) {
             scheduleWithJobScheduler(delay);
         } else {
             scheduleWithAlarm(delay);
@@ -240,8 +238,8 @@ public abstract class AdUtils {
         if (!equals) {
             throw new PackageManager.NameNotFoundException("Found content provider " + authority + ", but package was not " + packageName2);
         }
-        // 64 is PackageManager.GET_SIGNATURES, which is needed for signatures to be filled in.
-        Signature[] signatureArr = packageManager.getPackageInfo(resolveContentProvider.packageName, 64).signatures;
+        // GET_SIGNATURES is needed for signatures to be filled in.
+        Signature[] signatureArr = packageManager.getPackageInfo(resolveContentProvider.packageName, PackageManager.GET_SIGNATURES).signatures;
         ArrayList arrayList = new ArrayList();
         for (Signature signature : signatureArr) {
             arrayList.add(signature.toByteArray());

@@ -30,14 +30,13 @@ public final class AdViewFactory extends AdSizes {
     @Override
     public final BannerAdHandle createAd(int width, int height) {
         int size = AdSizes.classifySize(width, height);
-        int namesIndex = size;
 
         int flags;
         LayoutFactory adProvider;
         // A case 3 size gets no ad. The case 2 banner always uses flags 7. Every other size takes
         // both its style and its flags from config.flags, which must be a valid index into
         // textStyles.
-        switch (namesIndex) {
+        switch (size) {
             case 3:
                 // No ad for this size
                 return null;

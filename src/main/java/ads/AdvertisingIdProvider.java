@@ -57,8 +57,7 @@ public final class AdvertisingIdProvider {
             AdIdServiceConnection connection = new AdIdServiceConnection(this, linkedBlockingQueue);
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
-            // 1 is Context.BIND_AUTO_CREATE.
-            if (!context.bindService(intent, connection, 1)) {
+            if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 throw new IOException("Error connecting to Google Play Services");
             }
             try {

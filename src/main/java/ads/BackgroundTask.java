@@ -67,7 +67,7 @@ public final class BackgroundTask implements Runnable {
         ((AbstractProtoList) ((PingData) builder.instance).events).add(event);
         // The whole batch is written back each time, not just the new event.
         PingManager.saveToFile((PingData) builder.build());
-        pm.extendDeadline(delayMillis);
+        pm.advanceDeadline(delayMillis);
         break;
       }
 

@@ -162,12 +162,12 @@ public final class BannerAdController implements LifecycleListener {
         int widthSpecSize = View.MeasureSpec.getSize(widthMeasureSpec);
         int size2;
         switch (mode) {
-            // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is AT_MOST. UNSPECIFIED
-            // keeps the default. For example, AT_MOST 300 px against a 480 px default gives 300.
-            case 1073741824:
+            // UNSPECIFIED keeps the default. For example, AT_MOST 300 px against a 480 px default
+            // gives 300.
+            case View.MeasureSpec.EXACTLY:
                 size = widthSpecSize;
                 break;
-            case Integer.MIN_VALUE:
+            case View.MeasureSpec.AT_MOST:
                 size = Math.min(widthSpecSize, size);
                 break;
         }
@@ -201,19 +201,19 @@ public final class BannerAdController implements LifecycleListener {
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         int heightSpecSize = View.MeasureSpec.getSize(heightMeasureSpec);
         switch (heightMode) {
-            case 1073741824:
+            case View.MeasureSpec.EXACTLY:
                 size2 = heightSpecSize;
                 break;
-            case Integer.MIN_VALUE:
+            case View.MeasureSpec.AT_MOST:
                 size2 = Math.min(heightSpecSize, size2);
                 break;
         }
 
         BannerLayout view = this.host.layout;
         // EXACTLY specs force the layout to the computed size.
-        int size3 = View.MeasureSpec.makeMeasureSpec(size, 1073741824);
+        int size3 = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
 
-        int size4 = View.MeasureSpec.makeMeasureSpec(size2, 1073741824);
+        int size4 = View.MeasureSpec.makeMeasureSpec(size2, View.MeasureSpec.EXACTLY);
 
         BannerLayout.measure(view, size3, size4);
 

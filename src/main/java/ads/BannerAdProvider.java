@@ -70,7 +70,7 @@ public final class BannerAdProvider implements LayoutFactory, ValueHolder, Value
     }
 
     public static void styleButton(TextView button, ActionButton slot, DensityHelper dimens) {
-        AdStyle style = slot.scaleSource;
+        AdStyle style = slot.style;
         int shadowRadius = dimens.toPixels(1.0f);
         float halfDip = dimens.dpToFloat(0.5f);
         ButtonBackground buttonBg =
@@ -220,7 +220,7 @@ public final class BannerAdProvider implements LayoutFactory, ValueHolder, Value
         label.setMaxLines(1);
         label.setText(slot.text);
         label.setTextSize(dimensions.density * 13.0f);
-        AdStyle style = slot.scaleSource;
+        AdStyle style = slot.style;
         label.setTextColor(style.textColor);
         label.setGravity(Gravity.CENTER_HORIZONTAL);
         LinearLayout.LayoutParams labelLayoutParam =

@@ -33,8 +33,8 @@ public final class BannerClickListener implements View.OnClickListener {
         request.position = this.position;
         request.enabled = true;
         Activity activity = UiUtil.getActivity(this.owner.context);
-        // The interstitial is dispatched before the owner's config loads again.
+        // The interstitial is dispatched before the owner's listener hears of the click.
         AlertDispatcher.show(activity, request);
-        this.owner.config.load();
+        this.owner.config.notifyClick();
     }
 }

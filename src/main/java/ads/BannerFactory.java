@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
 
 import com.appbrain.a.c_2;
 import com.google.android.gms.internal.play_billing.i0_2;
@@ -56,8 +55,7 @@ public final class BannerFactory implements ResultCallback {
                         break;
                     }
                     String pkg = (String) response.e.get(i2);
-                    if (!pkg.equals(imageLoader.currentUrl)) {
-                        List knownPackages = MarketUtil.cachedResults;
+                    if (!pkg.equals(imageLoader.lastPackage)) {
                         PackageInfo packageInfo;
                         try {
                             packageInfo = AppContext.get().getPackageManager().getPackageInfo(pkg, 0);
@@ -99,7 +97,7 @@ public final class BannerFactory implements ResultCallback {
                         int intValue = ((Integer) it2.next()).intValue();
                         int i5 = nextInt - ((IntArray) bannerData.response.k).weightOf(intValue);
                         if (i5 < 0) {
-                            imageLoader.currentUrl = (String) bannerData.response.e.get(intValue);
+                            imageLoader.lastPackage = (String) bannerData.response.e.get(intValue);
                             i3 = intValue;
                             break;
                         }

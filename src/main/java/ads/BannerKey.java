@@ -8,8 +8,7 @@ public final class BannerKey {
     public final String tag;
 
     public BannerKey(Integer position, String tag) {
-        AdSize type = AdSize.BANNER;
-        this.type = type;
+        this.type = AdSize.BANNER;
         this.position = position;
         this.tag = tag;
     }

@@ -4,12 +4,12 @@ public abstract class BitmapScaler
 {
     public final int width;
     public final int height;
-    public final AdStyle scaleSource;
+    public final AdStyle style;
     
-    public BitmapScaler(final int width, final int height, final AdStyle scaleSource) {
+    public BitmapScaler(final int width, final int height, final AdStyle style) {
         this.width = width;
         this.height = height;
-        this.scaleSource = scaleSource;
+        this.style = style;
     }
     
     /**

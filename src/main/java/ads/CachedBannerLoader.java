@@ -60,7 +60,6 @@ public final class CachedBannerLoader extends BackgroundTask {
     public final void onPostExecute(Object obj) {
         AdData resp = (AdData) obj;
         ImageLoader imageLoader = this.cache;
-        ImageLoader imageLoader2 = ImageLoader.instance;
         BannerData bannerData = resp == null ? null : new BannerData(imageLoader, resp);
         BannerKey bannerKey = this.key;
         if (bannerData == null || (((bannerData.response.d & 4) == 4) ^ true)) {

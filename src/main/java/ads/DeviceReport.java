@@ -168,25 +168,25 @@ public final class DeviceReport {
         catch (InterruptedException e1) {
         }
 
-        ActivityFilter adInstance = (ActivityFilter) adIdProvider.value;
+        ActivityFilter adIdInfo = (ActivityFilter) adIdProvider.value;
         if (this.firstRun) {
             this.firstRun = false;
         }
 
         recordTimestamp(timeStamps);
 
-        // The advertising class name and the device ID are mutually exclusive: the device ID is
+        // The advertising ID and the device ID are mutually exclusive: the device ID is
         // sent only when no ad service is available.
-        if (adInstance != null) {
-            String className2 = adInstance.className;
+        if (adIdInfo != null) {
+            String advertisingId = adIdInfo.className;
             builder.copyOnWrite();
             report = (DeviceInfo) builder.instance;
             // getClass() is a null check. A null value throws NullPointerException and the whole
             // report fails. The same applies to each string field below.
-            className2.getClass();
+            advertisingId.getClass();
             report.bitField1 |= 2;
-            report.adClassName = className2;
-            if (adInstance.matchFlag) {
+            report.adClassName = advertisingId;
+            if (adIdInfo.matchFlag) {
                 builder.copyOnWrite();
                 report = (DeviceInfo) builder.instance;
                 report.bitField1 |= 4;
@@ -194,12 +194,12 @@ public final class DeviceReport {
             }
         }
         else {
-            String referrer = appInfo.deviceId;
+            String deviceId = appInfo.deviceId;
             builder.copyOnWrite();
             report = (DeviceInfo) builder.instance;
-            referrer.getClass();
+            deviceId.getClass();
             report.bitField0 |= 4;
-            report.deviceId = referrer;
+            report.deviceId = deviceId;
         }
 
         recordTimestamp(timeStamps);
@@ -341,11 +341,11 @@ public final class DeviceReport {
 
         // Integer division by 1000 turns milliseconds into seconds, e.g. 1,500,000,000,123 becomes
         // 1,500,000,000.
-        long installWeek = DeviceReport.installTime / 1000L;
+        long installTimeSeconds = DeviceReport.installTime / 1000L;
         builder.copyOnWrite();
         report = (DeviceInfo) builder.instance;
         report.bitField0 |= 0x80000;
-        report.installTime = installWeek;
+        report.installTime = installTimeSeconds;
         int userAgentCache = (Integer) UserAgentHolder.USER_AGENT_CACHE.get();
         builder.copyOnWrite();
         report = (DeviceInfo) builder.instance;
@@ -354,11 +354,11 @@ public final class DeviceReport {
 
         recordTimestamp(timeStamps);
 
-        int result2 = Registry.get().getFreeStorageKb();
+        int freeStorageKb = Registry.get().getFreeStorageKb();
         builder.copyOnWrite();
         report = (DeviceInfo) builder.instance;
         report.bitField0 |= 0x200000;
-        report.registryStatus = result2;
+        report.registryStatus = freeStorageKb;
         recordTimestamp(timeStamps);
         int screenDpi = metrics.dpi;
         builder.copyOnWrite();

@@ -17,7 +17,6 @@ import app.support.Registry;
 import app.support.UiUtil;
 import config.AdStyle;
 
-import java.util.List;
 
 /**
  * Base for ad dialogs shown through a DialogHost, using a light device-default theme.
@@ -30,7 +29,6 @@ public abstract class DialogController {
     public DialogController(DialogHost host) {
         this.host = host;
         Activity activity = host.getActivity();
-        List dialogs = AlertDispatcher.dialogs;
         this.themedContext = new ContextThemeWrapper(activity, android.R.style.Theme_DeviceDefault_Light);
         getKind();
     }
@@ -70,7 +68,7 @@ public abstract class DialogController {
     public void onDestroy() {
     }
 
-    public final boolean isHostActive() {
+    public final boolean isHostClosed() {
         return this.host.isClosed();
     }
 
@@ -89,7 +87,7 @@ public abstract class DialogController {
      * Sends DISMISSED at most once per controller, and only once the host is closing.
      */
     public static void dismissOnce(DialogController dialogController) {
-        if (!dialogController.dismissed && dialogController.isHostActive()) {
+        if (!dialogController.dismissed && dialogController.isHostClosed()) {
             dialogController.dismissed = true;
             RequestIds.dispatch(getAdId(dialogController.host), AdEvent.DISMISSED);
         }

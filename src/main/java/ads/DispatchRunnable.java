@@ -1,6 +1,7 @@
 package ads;
 
 import android.util.SparseArray;
+import android.view.View;
 
 import api.AdErrorCode;
 import api.AdCallback;
@@ -8,7 +9,6 @@ import callbacks.IntReceiver;
 import app.logging.Logger;
 import messages.AdDataBuilder;
 import protolite.MessageBuilder;
-import rpc.Encoder;
 
 /**
  * One runnable for several jobs, chosen by type. 0 hides the offerwall loading overlay, 1 records
@@ -42,11 +42,9 @@ public final class DispatchRunnable implements Runnable
         switch (type) {
             case 0: {
                 final OfferwallPage offerwallPage = ((OfferwallChromeClient)target).offerwall;
-                final Encoder encoder = OfferwallPage.ENCODER;
-                // Visibility 8 is View.GONE, so a finishing page or an already hidden overlay is
-                // left alone.
-                if (!offerwallPage.host.isClosed() && offerwallPage.linearLayout.getVisibility() != 8) {
-                    offerwallPage.linearLayout.setVisibility(8);
+                // A finishing page or an already hidden overlay is left alone.
+                if (!offerwallPage.host.isClosed() && offerwallPage.linearLayout.getVisibility() != View.GONE) {
+                    offerwallPage.linearLayout.setVisibility(View.GONE);
                     return;
                 }
                 break;
@@ -96,8 +94,8 @@ public final class DispatchRunnable implements Runnable
                         // onClick also fires at most once per id; the same flag is later passed to
                         // onDismissed.
                         case AD_CLICKED: {
-                            if (!loadState.failed) {
-                                loadState.failed = true;
+                            if (!loadState.clicked) {
+                                loadState.clicked = true;
                                 listener.onClicked();
                                 return;
                             }
@@ -107,7 +105,7 @@ public final class DispatchRunnable implements Runnable
                         // listener throws.
                         case DISMISSED: {
                             try {
-                                listener.onVisibilityChanged(loadState.failed);
+                                listener.onVisibilityChanged(loadState.clicked);
                                 break;
                             }
                             finally {
@@ -119,7 +117,7 @@ public final class DispatchRunnable implements Runnable
                                 // An error after presentation is reported as a dismissal, and
                                 // before it as a load failure.
                                 if (loadState.loaded) {
-                                    listener.onVisibilityChanged(loadState.failed);
+                                    listener.onVisibilityChanged(loadState.clicked);
                                 }
                                 else {
                                     listener.onLoadFailed(AdErrorCode.ERROR);

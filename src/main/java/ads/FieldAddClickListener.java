@@ -32,9 +32,9 @@ public final class FieldAddClickListener implements View.OnClickListener {
      */
     public void addEmptyField() {
         ImageField imageField = new ImageField("text", new Vector());
-        ((ImageField) imageField).args.add("");
+        imageField.args.add("");
         ((Vector) this.list).add(imageField);
-        if (((Runnable) this.callback) != null) {
+        if (this.callback != null) {
             ((Runnable) this.callback).run();
         }
     }

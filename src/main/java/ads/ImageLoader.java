@@ -22,7 +22,7 @@ public final class ImageLoader {
   public final HashMap<BannerKey, List<BannerFactory>> pending = 
       new HashMap<BannerKey, List<BannerFactory>>();
   
-  public String currentUrl;
+  public String lastPackage;
   
   /**
    * Singleton instance.
@@ -34,8 +34,8 @@ public final class ImageLoader {
    * starts a request for the key if none is running.
    */
   public void load(
-      Integer priority, String adId, BannerFactory callback) {
-    BannerKey key = new BannerKey(priority, adId);
+      Integer adId, String tag, BannerFactory callback) {
+    BannerKey key = new BannerKey(adId, tag);
     ExpiringValue expirable = cache.get(key);
     // Expired entries stay in the map but are skipped. A cached null response is still delivered.
     if (expirable != null && expirable.expiresAt > SystemClock.elapsedRealtime()) {

@@ -6,7 +6,6 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import api.SdkInfo;
 import app.referrer.InstallReferrerService;
 import app.referrer.ReferrerServiceProxy;
 import app.support.PrefsEditor;
@@ -85,7 +84,6 @@ public final class InstallReferrerClient
         prefsEditor.putInt("install_begin_timestamp", installReferrerClient.referrerDetails.installBeginTimestamp);
         prefsEditor.putInt("referrer_click_timestamp", installReferrerClient.referrerDetails.clickTimestamp);
         AppBrainPrefs.applyEdit(prefsEditor);
-        final int version = SdkInfo.version;
         final AdPrefs prefs = AdPrefsHolder.prefs;
         // ref is written only once; later fetches leave the first value in place.
         if (instance.getSdkPrefs().getString("ref", null) == null) {

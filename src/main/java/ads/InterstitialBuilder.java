@@ -203,7 +203,6 @@ public final class InterstitialBuilder {
    * replace the listener and post the callback on the main thread.
    */
   public final boolean markLoadAttempt(String errorId) {
-    BannerAdProvider adProvider = OfferHolder.provider;
     boolean shouldShow = BannerAdProvider.shouldShow("last_intload_time", adConfig);
     if (!shouldShow) {
       setState(1);

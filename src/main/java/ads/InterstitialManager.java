@@ -39,13 +39,13 @@ public final class InterstitialManager {
             }
         }
         AdPrefs prefs2 = AdPrefsHolder.prefs;
-        int timeThresholdMs = ConfigTables.getTable(3)[AppBrainPrefs.instance.getSdkPrefs().getInt("usrcmbtr_conf", 0)];
-        if (timeThresholdMs == 1) {
+        int comebackConfig = ConfigTables.getTable(3)[AppBrainPrefs.instance.getSdkPrefs().getInt("usrcmbtr_conf", 0)];
+        if (comebackConfig == 1) {
             return toShow;
         }
-        if (timeThresholdMs != 2) {
-            if (timeThresholdMs != 3) {
-                Logger.log("Unhandled config: ".concat(l1_2.E(timeThresholdMs)));
+        if (comebackConfig != 2) {
+            if (comebackConfig != 3) {
+                Logger.log("Unhandled config: ".concat(l1_2.E(comebackConfig)));
                 return toShow;
             }
             boolean hasCombo = false;
@@ -98,7 +98,7 @@ public final class InterstitialManager {
         }
     }
 
-    public synchronized void logEvent(final String type, String override) {
+    public synchronized void logEvent(final String type, String samplingKey) {
         PingRequestTask request;
         long now = SystemClock.elapsedRealtime();
         if (this.lastShownTime >= now - 30000) {
@@ -106,7 +106,7 @@ public final class InterstitialManager {
         }
         this.lastShownTime = now;
         AdPrefs prefs = AdPrefsHolder.prefs;
-        final int sampling = AdPrefs.getInt(override, 3);
+        final int sampling = AdPrefs.getInt(samplingKey, 3);
         int i = 1 << sampling;
         if (Math.random() < 1.0d / i) {
             PingManager pm = PingManager.getInstance();
@@ -141,18 +141,16 @@ public final class InterstitialManager {
                         offerConfig = OfferConfig.DEFAULT_INSTANCE;
                     }
                 } else {
-                    BannerAdProvider bannerAdProvider = OfferHolder.provider;
                     offerConfig = BannerAdProvider.buildOfferConfig(0, "intldint", "intldsam");
                 }
-                OfferConfig offerConfig2;
+                OfferConfig showConfig;
                 if ((evt.d & 4) == 4) {
-                    offerConfig2 = evt.i;
-                    if (offerConfig2 == null) {
-                        offerConfig2 = OfferConfig.DEFAULT_INSTANCE;
+                    showConfig = evt.i;
+                    if (showConfig == null) {
+                        showConfig = OfferConfig.DEFAULT_INSTANCE;
                     }
                 } else {
-                    BannerAdProvider bannerAdProvider2 = OfferHolder.provider;
-                    offerConfig2 = BannerAdProvider.buildOfferConfig(86400, "intshint", "intshsam");
+                    showConfig = BannerAdProvider.buildOfferConfig(86400, "intshint", "intshsam");
                 }
                 boolean skipFlag = (evt.d & 8) == 8;
                 double skipRate;
@@ -177,7 +175,7 @@ public final class InterstitialManager {
                 }
                 InterstitialBuilder interstitialBuilder = new InterstitialBuilder(new InterstitialOptions(actionBuilder), offerConfig, null, null, false);
                 interstitialBuilder.preloadWithContext(activity);
-                boolean shown = interstitialBuilder.show(activity, offerConfig2, skipRate, source);
+                boolean shown = interstitialBuilder.show(activity, showConfig, skipRate, source);
                 if (shown) {
                     this.lastShownTime = SystemClock.elapsedRealtime();
                 }

@@ -18,7 +18,6 @@ import messages.AdSize;
 import app.packet.editor.AdapterHolder;
 import app.support.UiUtil;
 
-import java.util.List;
 
 /**
  * Decides what one interstitial request shows: a fetched mediated ad, a skipped placeholder, an
@@ -46,7 +45,6 @@ public final class InterstitialShowTask implements Runnable {
 
     @Override
     public final void run() {
-        List shownAds = AlertDispatcher.dialogs;
 
         MediatedInterstitial ad = fetchedAd;
         if (ad != null) {

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import core.AppContext;
-import app.support.MarketUtil;
 import app.support.PrefsEditor;
 import app.support.AppBrainPrefs;
 import app.support.PrefsStore;
 
-import java.util.List;
 
 /**
  * Action 0 launches the package's launcher activity. Any other action stores packageName under
@@ -39,7 +37,6 @@ public final class LaunchAppTask implements Runnable
                 return;
             }
             case 0: {
-                final List marketActivities = MarketUtil.cachedResults;
                 final Context context = AppContext.context;
                 Intent launchIntentForPackage;
                 try {
@@ -52,9 +49,9 @@ public final class LaunchAppTask implements Runnable
                 }
                 if (launchIntentForPackage != null) {
                     try {
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting an activity
-                        // from a non-activity context. Start failures are ignored.
-                        launchIntentForPackage.addFlags(268435456);
+                        // A new task is needed when starting an activity from a non-activity
+                        // context. Start failures are ignored.
+                        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(launchIntentForPackage);
                     }
                     catch (Exception ex2) {}

@@ -3,10 +3,10 @@ package ads;
 import api.AdCallback;
 
 /**
- * Both failed and loaded start false. The listener is fixed for this state.
+ * Both clicked and loaded start false. The listener is fixed for this state.
  */
 public final class LoadState {
-    public boolean failed;
+    public boolean clicked;
     public boolean loaded;
     public final AdCallback listener;
 

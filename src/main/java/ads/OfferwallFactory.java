@@ -11,7 +11,7 @@ import rpc.RequestFactory;
 public final class OfferwallFactory extends RequestFactory
 {
     public static OfferwallFactory instance;
-    public final AdRequestFiller viewCache = new AdRequestFiller(1);
+    public final AdRequestFiller requestFiller = new AdRequestFiller(1);
     
     public OfferwallFactory() {
         super(Endpoints.api);
@@ -19,6 +19,6 @@ public final class OfferwallFactory extends RequestFactory
     
     @Override
     public final RequestBuilderProto create(final ProtoMessage message, final String s) {
-        return viewCache.buildDefaultRequest(message, s);
+        return requestFiller.buildDefaultRequest(message, s);
     }
 }

@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.SdkInfo;
 import app.logging.Logger;
 import messages.AdSize;
 import protolite.ProtoMessage;
@@ -53,7 +52,7 @@ public final class OfferwallPage extends DialogController
     public InterstitialOptions options;
     public Bundle savedState;
     public AdSize source;
-    public final BuilderValueSetter viewCounter;
+    public final BuilderValueSetter requestFiller;
     public WebView webView;
     
     static {
@@ -70,8 +69,7 @@ public final class OfferwallPage extends DialogController
         Math.random();
         AdPrefsHolder.prefs.reloader.getClass();
         Double.parseDouble(AppBrainPrefs.instance.getSdkPrefs().getString("log_offerwall_chance", "0.0"));
-        final int version = SdkInfo.version;
-        this.viewCounter = new BuilderValueSetter(0);
+        this.requestFiller = new BuilderValueSetter(0);
     }
     
     /**

@@ -131,7 +131,7 @@ public final class PingManager {
      * The deadline only ever moves earlier. If the stored deadline is now+60s, a request of 120s
      * leaves it unchanged and nothing is rescheduled.
      */
-    public final void extendDeadline(long timeMs) {
+    public final void advanceDeadline(long timeMs) {
         long deadline = System.currentTimeMillis() + timeMs;
         // loads the provider class before the prefs are read
         AdPrefs source = AdPrefsHolder.prefs;

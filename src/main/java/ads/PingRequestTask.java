@@ -41,6 +41,6 @@ public final class PingRequestTask implements Runnable {
     ((AbstractProtoList) ((PingData) builderA.instance).pings).add((PingEntry) builder.build());
     PingManager.saveToFile((PingData) builderA.build());
     // The next ping is requested with a 10000 ms delay.
-    owner.extendDeadline(10000L);
+    owner.advanceDeadline(10000L);
   }
 }

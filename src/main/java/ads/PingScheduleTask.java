@@ -83,7 +83,7 @@ public final class PingScheduleTask implements Runnable {
             PingManager.saveToFile(batch);
 
             // The retry deadline uses the interval from before this failure grows it.
-            pm.extendDeadline(pm.intervalMs);
+            pm.advanceDeadline(pm.intervalMs);
 
             // Backoff grows 10% per failure and is capped at one day: 60000, 66000, 72600 ms.
             pm.intervalMs =

@@ -20,11 +20,11 @@ public final class ReferrerServiceCallback
      * Whatever the response code, the connection ends in state 3 and unbound, and the latch is
      * counted down so threads waiting on it are released.
      */
-    public final void onServiceResponse(final int n) {
+    public final void onServiceResponse(final int responseCode) {
         final InstallReferrerClient client = this.client;
         final androidx.activity.result.d_2 connection = this.connection;
-        if (n != 0) {
-            if (n == 3) {
+        if (responseCode != 0) {
+            if (responseCode == 3) {
                 Logger.warn("developer error");
             }
         }

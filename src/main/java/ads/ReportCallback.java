@@ -33,7 +33,7 @@ public final class ReportCallback implements ResultCallback {
             case 0: {
                 boolean loaded = (Boolean) result;
                 BannerAdController c = (BannerAdController) owner;
-                Integer imageId = null;
+                Integer adId = null;
                 if (loaded) {
                     boolean building = c.host.isPreview();
                     AdOptions o = c.callback;
@@ -53,7 +53,7 @@ public final class ReportCallback implements ResultCallback {
                         // Load an image banner; the result comes back through the controller's retry callback
                         AdRequestData requestData = o.adId;
                         if (requestData != null) {
-                            imageId = requestData.id;
+                            adId = requestData.id;
                         }
                         if (ImageLoader.instance == null) {
                             ImageLoader.instance = new ImageLoader();
@@ -61,7 +61,7 @@ public final class ReportCallback implements ResultCallback {
                         ImageLoader loader = ImageLoader.instance;
                         // Loading is not cleared here; the controller stays in its loading state
                         // until retryRunnable reports.
-                        loader.load(imageId, o.customAnalytics, new BannerFactory(wrapper, o, c.retryRunnable));
+                        loader.load(adId, o.customAnalytics, new BannerFactory(wrapper, o, c.retryRunnable));
                     } else {
                         c.viewFactory = new AdViewFactory(wrapper, o);
                         c.updateAdView();

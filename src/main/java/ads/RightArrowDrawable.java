@@ -17,7 +17,7 @@ public final class RightArrowDrawable extends Drawable {
     public final Paint paint = new Paint();
     
     public RightArrowDrawable(ActionButton actionButton, int strokeWidth, int arrowBaseX, int arrowHalfW, int centerY) {
-        paint.setColor(actionButton.scaleSource.iconColor);
+        paint.setColor(actionButton.style.iconColor);
         paint.setStrokeWidth(strokeWidth);
         paint.setStrokeJoin(Paint.Join.MITER);
         paint.setStyle(Paint.Style.STROKE);

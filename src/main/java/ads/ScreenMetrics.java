@@ -27,10 +27,10 @@ public final class ScreenMetrics {
                 metrics.densityDpi);
     }
 
-    public ScreenMetrics(int i, int i2, int i3) {
-        this.width = i;
-        this.height = i2;
-        this.dpi = i3;
+    public ScreenMetrics(int width, int height, int dpi) {
+        this.width = width;
+        this.height = height;
+        this.dpi = dpi;
     }
 
 }

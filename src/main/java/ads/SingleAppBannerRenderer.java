@@ -372,8 +372,7 @@ public final class SingleAppBannerRenderer extends AdSizes {
     }
 
     // Every mode is returned under type 21. Mode 2 returns a bare ImageView.
-    BannerAdHandle h = new BannerAdHandle(21, list, sourceId);
-    return h;
+    return new BannerAdHandle(21, list, sourceId);
   }
 
   public final Context context;

@@ -47,7 +47,7 @@ public final class StripeBackgroundDrawable extends Drawable {
         // Outline
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // This paint keeps the default FILL style, so the path is filled, not outlined.
-        strokePaint.setColor(slot.scaleSource.borderColor);
+        strokePaint.setColor(slot.style.borderColor);
     }
 
     @Override

@@ -17,23 +17,23 @@ public final class TextAdRenderer implements LayoutFactory {
     public final float imageWeight;
     public final Typeface typeface;
     public final float cornerRadius;
-    public final float padding;
+    public final float borderWidth;
 
-    public TextAdRenderer(Typeface typeface, float imageWeight, float cornerRadius, float padding) {
+    public TextAdRenderer(Typeface typeface, float imageWeight, float cornerRadius, float borderWidth) {
         this.typeface = typeface;
         this.imageWeight = imageWeight;
         this.cornerRadius = cornerRadius;
-        this.padding = padding;
+        this.borderWidth = borderWidth;
     }
 
     /**
-     * Here padding sets the stroke width and cornerRadius the corner radius, both converted from
+     * borderWidth sets the stroke width and cornerRadius the corner radius, both converted from
      * dp through dims.
      */
     public final void styleText(TextView view, ActionButton action, DensityHelper dims, int fallback) {
-        AdStyle style = action.scaleSource;
+        AdStyle style = action.style;
         int strokeColor = style.borderColor;
-        int strokeWidth = dims.toPixels(padding);
+        int strokeWidth = dims.toPixels(borderWidth);
         float radius = dims.dpToFloat(cornerRadius);
 
         RoundedBackground shape = Registry.rounded(strokeColor, style.fillColor, style.pressedColor, strokeWidth, radius);
@@ -58,7 +58,7 @@ public final class TextAdRenderer implements LayoutFactory {
         textLeft.setText(action.text);
         textLeft.setTypeface(this.typeface);
         textLeft.setTextSize(13.0F * dims.density);
-        AdStyle style = action.scaleSource;
+        AdStyle style = action.style;
         textLeft.setTextColor(style.textColor);
         textLeft.setGravity(16);
 

@@ -22,7 +22,7 @@ public final class UsageTimer {
     public long lastReported = -1;
 
     public static void reportActiveThreshold(long totalTime, long crossed, long threshold, final String event) {
-        Reporter createBannerAdProvider;
+        Reporter reporter;
         if (totalTime >= threshold) {
             return;
         }
@@ -32,12 +32,12 @@ public final class UsageTimer {
                     if (ActiveReporter.instance == null) {
                         ActiveReporter.instance = new ActiveReporter(0);
                     }
-                    createBannerAdProvider = ActiveReporter.instance;
+                    reporter = ActiveReporter.instance;
                 }
             } else {
-                createBannerAdProvider = new BannerAdProvider(2);
+                reporter = new BannerAdProvider(2);
             }
-            createBannerAdProvider.report(event);
+            reporter.report(event);
         }
     }
 

@@ -231,7 +231,7 @@ public abstract class ViewFactory {
     public static void styleButton(TextView buttonView, ActionButton slot) {
         buttonView.setMaxLines(2);
         buttonView.setGravity(Gravity.CENTER);
-        buttonView.setTextColor(slot.scaleSource.textColor);
+        buttonView.setTextColor(slot.style.textColor);
         buttonView.setText(slot.text);
         buttonView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         buttonView.setOnClickListener(slot.clickListener);

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -84,8 +85,8 @@ public final class WebPageClient extends WebViewClient {
                 // The spinner is shown and the error view hidden only for URLs that handleUrl does
                 // not take over.
                 if (!WebAdView.handleUrl(adView, str)) {
-                    ((ProgressBar) view).setVisibility(0);
-                    adView.errorView.setVisibility(8);
+                    ((ProgressBar) view).setVisibility(View.VISIBLE);
+                    adView.errorView.setVisibility(View.GONE);
                 }
                 if (!adView.isClosed()) {
                     // Restart the timeout for this page.
@@ -112,13 +113,12 @@ public final class WebPageClient extends WebViewClient {
             case 0:
                 super.onReceivedError(webView, i, str, str2);
                 if (!AlertDispatcher.isEnabled()) {
-                    ((WebAdView) this.target).errorView.setVisibility(0);
+                    ((WebAdView) this.target).errorView.setVisibility(View.VISIBLE);
                     ((WebAdView) this.target).loadFailed = true;
                 }
                 return;
             default:
                 AlertListener alertListener = (AlertListener) this.target;
-                int count = AlertListener.count;
                 // Setting failed also stops a later onPageFinished from marking the dialog loaded.
                 alertListener.failed = true;
                 SharedState.seen.remove(alertListener);

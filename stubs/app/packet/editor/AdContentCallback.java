@@ -27,6 +27,6 @@ public final class AdContentCallback implements View.OnClickListener {
         } catch (RuntimeException e) {
             // No app opens the URL on this device.
         }
-        owner.request.load();
+        owner.request.notifyClick();
     }
 }
