@@ -32,14 +32,14 @@ public abstract class ApiBase extends Registry {
         return flags;
     }
 
-    public void createNotificationChannel2(Activity activity, String channelId, String description) {
+    public void createNotificationChannel(Activity activity, String channelId, String description) {
     }
 
     public Notification.Builder createNotificationBuilder(Activity activity) {
         return new Notification.Builder(activity);
     }
 
-    public boolean isInstantApp2(Context context) {
+    public boolean isInstantApp(Context context) {
         return false;
     }
 

@@ -150,7 +150,7 @@ public abstract class AdUtils {
         }
         // checkPermission returns 0 when the permission is granted. A persisted job requires
         // RECEIVE_BOOT_COMPLETED, so persistence is requested only when the app holds it.
-        boolean r = (MarketUtil.getPackageManager2().checkPermission(
+        boolean r = (MarketUtil.getPackageManager().checkPermission(
                 "android.permission.RECEIVE_BOOT_COMPLETED", context.getPackageName()) != 0);
         boolean persisted = (r == false);
         Exception trySchedule = trySchedule(jobScheduler, delay, persisted);

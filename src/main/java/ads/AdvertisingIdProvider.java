@@ -51,7 +51,7 @@ public final class AdvertisingIdProvider {
             // Throws NameNotFoundException when the Play Store package is absent. The exception
             // propagates unchecked.
             Context context = AppContext.get();
-            PackageManager packageManager = MarketUtil.getPackageManager2();
+            PackageManager packageManager = MarketUtil.getPackageManager();
             packageManager.getPackageInfo("com.android.vending", 0);
             LinkedBlockingQueue linkedBlockingQueue = new LinkedBlockingQueue<>(1);
             AdIdServiceConnection connection = new AdIdServiceConnection(this, linkedBlockingQueue);

@@ -330,7 +330,7 @@ public final class DeviceReport {
         // never retried.
         if (DeviceReport.installTime == null) {
             try {
-                PackageInfo packageInfo = MarketUtil.getPackageManager2().getPackageInfo(AppContext.get().getPackageName(), 0);
+                PackageInfo packageInfo = MarketUtil.getPackageManager().getPackageInfo(AppContext.get().getPackageName(), 0);
                 DeviceReport.installTime = packageInfo == null ? 0L : packageInfo.firstInstallTime;
             }
             catch (Throwable t) {

@@ -279,8 +279,6 @@ implements Executor2,
                 // Every entry in the map becomes a group, including any entries the caller put
                 // there before this call.
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    int groupDefault = EventGroup.DEFAULT;
-                    new ArrayList<>();
                     String backend = (String) entry.getKey();
                     List records = (List) entry.getValue();
                     EventGroup eventGroup = new EventGroup(backend, Collections.unmodifiableList(records));
@@ -288,7 +286,6 @@ implements Executor2,
                 }
                 long now = ((Clock) store.clock).getTime();
                 readState.window = (ClientMetrics) store.inTransaction(new TimeWindow(0, now));
-                int countDefault = EventCount.DEFAULT;
                 ItemStore itemStore = new ItemStore(3);
                 long pageCount = store.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong();
                 long databaseSize = store.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;

@@ -173,8 +173,8 @@ public final class EventStore {
             return;
         }
         // Measured from the error moment, which is the start time plus requestToErrorTime.
-        long requestToErrorTime = eventRecord.builder.getStartTime() + ((MediationEvent) eventRecord.builder.instance).requestToErrorTime;
-        int errorToDisplayTime = (int) (System.currentTimeMillis() - requestToErrorTime);
+        long errorTime = eventRecord.builder.getStartTime() + ((MediationEvent) eventRecord.builder.instance).requestToErrorTime;
+        int errorToDisplayTime = (int) (System.currentTimeMillis() - errorTime);
         eventRecord.builder.copyOnWrite();
         ((MediationEvent) eventRecord.builder.instance).bitField0 |= 0x10;
         ((MediationEvent) eventRecord.builder.instance).errorToDisplayTime = errorToDisplayTime;
@@ -193,8 +193,8 @@ public final class EventStore {
         }
         // The reference point is start plus requestToErrorTime, as in markDisplayed. The
         // difference is truncated to whole seconds, so 95 400 ms gives 95.
-        long errorToDisplayTime = eventRecord.builder.getStartTime() + ((MediationEvent) eventRecord.builder.instance).requestToErrorTime;
-        int displayToCompleteTime = (int) ((System.currentTimeMillis() - errorToDisplayTime) / DateUtils.SECOND_IN_MILLIS);
+        long errorTime = eventRecord.builder.getStartTime() + ((MediationEvent) eventRecord.builder.instance).requestToErrorTime;
+        int displayToCompleteTime = (int) ((System.currentTimeMillis() - errorTime) / DateUtils.SECOND_IN_MILLIS);
         eventRecord.builder.copyOnWrite();
         ((MediationEvent) eventRecord.builder.instance).bitField0 |= 8;
         ((MediationEvent) eventRecord.builder.instance).displayToCompleteTime = displayToCompleteTime;

@@ -41,8 +41,7 @@ public final class ChooserPopup extends PopupBase {
         addButton = (ImageButton)findViewById(R.id.appbase_btn_add);
         refreshButton = (ImageButton)findViewById(R.id.appbase_btn_refresh);
         // Read once from the activity theme and used to mark selected icon rows.
-        int co = AppUtils.resolveThemeColor(Strings.getActivity(), android.R.attr.textColorHighlight);
-        highlightColor = co;
+        highlightColor = AppUtils.resolveThemeColor(Strings.getActivity(), android.R.attr.textColorHighlight);
         
         // populate values
         titleView.setText(title);

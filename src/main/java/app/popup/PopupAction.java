@@ -26,10 +26,10 @@ public final class PopupAction implements Runnable {
 
 
 
-    public PopupAction(int kind, Object a, Object b) {
+    public PopupAction(int kind, Object target, Object argument) {
         this.kind = kind;
-        this.target = a;
-        this.argument = b;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

@@ -23,7 +23,6 @@ public final class ReferrerServiceProxy implements InstallReferrerService, IInte
     public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-        int unused = t1.a_2.a;
         // non-null marker followed by the bundle
         parcel.writeInt(1);
         bundle.writeToParcel(parcel, 0);

@@ -25,7 +25,7 @@ public final class CaptureCallbackWrapper extends CaptureCallback {
      * In every mode an abort fails the request with CameraClosedException.
      */
     @Override
-    public final void onCaptureSequenceAborted(int systemSnapshotInfo) {
+    public final void onCaptureSequenceAborted(int captureConfigId) {
         switch (mode) {
             case 0:
                 if (completer != null) {
@@ -44,11 +44,11 @@ public final class CaptureCallbackWrapper extends CaptureCallback {
      * Mode 0 passes the capture result through. Any other mode logs, then completes with null.
      */
     @Override
-    public final void onCaptureCompleted(int source, CaptureResultInfo appRoot) {
+    public final void onCaptureCompleted(int captureConfigId, CaptureResultInfo result) {
         switch (mode) {
             case 0:
                 if (completer != null) {
-                    completer.complete(appRoot);
+                    completer.complete(result);
                 }
                 break;
             default:
@@ -65,7 +65,7 @@ public final class CaptureCallbackWrapper extends CaptureCallback {
      * In every mode a failure fails the request with CaptureError.
      */
     @Override
-    public final void onCaptureFailed(int frameInternalId, CaptureFailureInfo id) {
+    public final void onCaptureFailed(int captureConfigId, CaptureFailureInfo failure) {
         switch (mode) {
             case 0:
                 if (completer != null) {

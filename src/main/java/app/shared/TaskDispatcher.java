@@ -61,10 +61,10 @@ public final class TaskDispatcher implements AsyncTransform, Task, Callback {
 
     public final Object second;
 
-    public TaskDispatcher(int mode, Object field, Object session) {
+    public TaskDispatcher(int mode, Object first, Object second) {
         this.mode = mode;
-        this.first = field;
-        this.second = session;
+        this.first = first;
+        this.second = second;
     }
 
     /**
@@ -83,7 +83,6 @@ public final class TaskDispatcher implements AsyncTransform, Task, Callback {
             case 1: {
                 FlashController flashController = (FlashController) first;
                 AtomicReference reference = (AtomicReference) second;
-                int flashMode = FlashController.flashMode;
                 CameraExecutors.mainThreadExecutor().execute(new CompleterRunnable(flashController, reference, completer, 1));
                 return "OnScreenFlashStart";
             }
@@ -99,7 +98,6 @@ public final class TaskDispatcher implements AsyncTransform, Task, Callback {
             case 4: {
                 SurfaceRequestHolder surfaceRequest = (SurfaceRequestHolder) first;
                 AtomicReference reference = (AtomicReference) second;
-                int counter = SurfaceRequestHolder.counter;
                 // The completer is only stored here. Whoever later reads the reference resolves
                 // it.
                 reference.set(completer);
@@ -115,7 +113,6 @@ public final class TaskDispatcher implements AsyncTransform, Task, Callback {
             default: {
                 androidx.camera.lifecycle.d_2 provider = (androidx.camera.lifecycle.d_2) first;
                 CameraRuntime cameraRuntime = (CameraRuntime) second;
-                androidx.camera.lifecycle.d_2 instance = androidx.camera.lifecycle.d_2.h;
                 synchronized (provider.a) {
                     FutureChain chain = FutureChain.from(provider.c);
                     androidx.camera.lifecycle.c_2 initFunction = new androidx.camera.lifecycle.c_2(cameraRuntime, 1);
@@ -148,7 +145,6 @@ public final class TaskDispatcher implements AsyncTransform, Task, Callback {
             }
             case 1: {
                 FutureResult future = (FutureResult) second;
-                int flashMode = FlashController.flashMode;
                 // 3 seconds becomes 3000 ms for the timeout.
                 long toMillis = TimeUnit.SECONDS.toMillis(3L);
                 return FutureAdapter.getFuture(new TimeoutResolver(toMillis, future, null));
@@ -203,15 +199,15 @@ public final class TaskDispatcher implements AsyncTransform, Task, Callback {
      * Picks YUV only when the camera is active and the config supports YUV; otherwise DEFAULT is
      * used. State and owner thread are checked before the comparison.
      */
-    public void applyOutputFormat(CaptureConfig unused) {
-        RendererHost panelShownState = (RendererHost) first;
-        SurfaceRequestHolder dispatcher = (SurfaceRequestHolder) second;
+    public void applyOutputFormat(CaptureConfig config) {
+        RendererHost host = (RendererHost) first;
+        SurfaceRequestHolder surfaceRequest = (SurfaceRequestHolder) second;
         OutputFormat outputFormat = OutputFormat.DEFAULT;
 
-        if (dispatcher.camera.isActive() && unused.supportsYuv) {
+        if (surfaceRequest.camera.isActive() && config.supportsYuv) {
             outputFormat = OutputFormat.YUV;
         }
-        ImageFrameProcessor imageFrameProcessor = panelShownState.processor;
+        ImageFrameProcessor imageFrameProcessor = host.processor;
         ImageUtil.checkState(imageFrameProcessor.imageOutput, true);
         ImageUtil.checkThread(imageFrameProcessor.ownerThread);
         if (imageFrameProcessor.outputFormat == outputFormat) {

@@ -11,9 +11,9 @@ public final class CallbackFutureTask extends FutureTask {
 
     public final BackgroundTask task;
 
-    public CallbackFutureTask(BackgroundTask aVar, WorkerCallable bVar) {
-        super(bVar);
-        this.task = aVar;
+    public CallbackFutureTask(BackgroundTask task, WorkerCallable callable) {
+        super(callable);
+        this.task = task;
     }
 
     /**
@@ -22,19 +22,19 @@ public final class CallbackFutureTask extends FutureTask {
      */
     @Override
     public final void done() {
-        BackgroundTask aVar = this.task;
+        BackgroundTask task = this.task;
         try {
             Object res = get();
-            if (!aVar.cancelled.get()) {
-                UiUtil.mainHandler.post(new DispatchRunnable(20, aVar, res));
+            if (!task.cancelled.get()) {
+                UiUtil.mainHandler.post(new DispatchRunnable(20, task, res));
             }
         } catch (InterruptedException unused) {
         } catch (ExecutionException e) {
             // Failures in background work are rethrown on the worker thread and never delivered.
             throw new RuntimeException("An error occurred while executing doInBackground()", e.getCause());
         } catch (CancellationException unused2) {
-            if (!aVar.cancelled.get()) {
-                UiUtil.mainHandler.post(new DispatchRunnable(20, aVar, null));
+            if (!task.cancelled.get()) {
+                UiUtil.mainHandler.post(new DispatchRunnable(20, task, null));
             }
         }
     }

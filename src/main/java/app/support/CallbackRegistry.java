@@ -21,19 +21,19 @@ public final class CallbackRegistry {
     public final void addCallback(String url, BitmapLoadHandler bitmapLoadHandler) {
         // A fetch is started only when the URL had no callback list yet; later handlers join the
         // existing list and the fetch already under way.
-        boolean wasEmpty;
+        boolean alreadyFetching;
         synchronized (callbacks) {
             List linkedList = (List) callbacks.get(url);
             if (linkedList != null) {
                 linkedList.add(bitmapLoadHandler);
-                wasEmpty = true;
+                alreadyFetching = true;
             } else {
                 ArrayList linkedList2 = new ArrayList();
                 linkedList2.add(bitmapLoadHandler);
                 callbacks.put(url, linkedList2);
-                wasEmpty = false;
+                alreadyFetching = false;
             }
-            if (!wasEmpty) {
+            if (!alreadyFetching) {
                 FetchTask fetchTask = new FetchTask(this, url);
                 // The fetch is started while holding the lock, so a second caller cannot start a
                 // duplicate for the same URL.

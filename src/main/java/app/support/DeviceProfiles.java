@@ -18,20 +18,20 @@ public final class DeviceProfiles implements ValueProvider, ProfileSource {
     // Install time in seconds, recorded on first use.
     @Override
     public Object get() {
-        PrefsStore yVar = AppBrainPrefs.instance.getSdkPrefs();
+        PrefsStore prefs = AppBrainPrefs.instance.getSdkPrefs();
         int i = 0;
         try {
             // A missing or unreadable value counts as 0, which means not recorded yet.
-            i = (int) yVar.getLong("installed-since", 0);
+            i = (int) prefs.getLong("installed-since", 0);
         } catch (Exception unused) {
         }
         if (i == 0) {
             // Seconds since the epoch, which fit in an int where milliseconds would not.
             i = (int) (System.currentTimeMillis() / 1000);
-            PrefsStore yVar2 = AppBrainPrefs.instance.getSdkPrefs();
-            PrefsEditor yVar3 = new PrefsEditor(yVar2);
-            yVar3.putInt("installed-since", i);
-            AppBrainPrefs.applyEdit(yVar3);
+            PrefsStore sdkPrefs = AppBrainPrefs.instance.getSdkPrefs();
+            PrefsEditor editor = new PrefsEditor(sdkPrefs);
+            editor.putInt("installed-since", i);
+            AppBrainPrefs.applyEdit(editor);
         }
         return Integer.valueOf(i);
     }

@@ -2,7 +2,6 @@ package app.support;
 
 import app.events.HttpResponse;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -19,24 +18,23 @@ public final class FetchTask extends BackgroundTask {
 
     @Override
     public Object doInBackground() {
-        FetchResult proceedWithFallback;
+        FetchResult result;
         try {
             HttpResponse fetch = HttpClient.get().fetch(url, null, false);
             // A 404 gives a result with null data; any other status passes the body through as it
             // is.
             if (fetch.statusCode == 404) {
-                new IOException("Http " + fetch.statusCode);
-                proceedWithFallback = new FetchResult(null);
+                result = new FetchResult(null);
             } else {
                 final byte[] bArr = (byte[]) fetch.body;
-                proceedWithFallback = new FetchResult(bArr);
+                result = new FetchResult(bArr);
             }
         } catch (Throwable th) {
             // fetch(...) might throw an exception. Since we'd like to make sure that we always
             // call the callbacks, we catch any exception here, even of type Error.
-            proceedWithFallback = new FetchResult(null);
+            result = new FetchResult(null);
         }
-        return proceedWithFallback;
+        return result;
     }
 
     @Override

@@ -70,8 +70,8 @@ public final class ImageLoader {
             }
             return;
         }
-        ItemStore nVar = this.cache;
-        SoftReference softReference = (SoftReference) ((LinkedHashMap) nVar.entries).get(url);
+        ItemStore cache = this.cache;
+        SoftReference softReference = (SoftReference) ((LinkedHashMap) cache.entries).get(url);
         Object cached;
         if (softReference == null) {
             cached = null;
@@ -79,7 +79,7 @@ public final class ImageLoader {
             cached = softReference.get();
             // The bitmap was reclaimed, so the dead entry is dropped and the URL is fetched again.
             if (cached == null) {
-                ((LinkedHashMap) nVar.entries).remove(url);
+                ((LinkedHashMap) cache.entries).remove(url);
             }
         }
         Bitmap bitmap = (Bitmap) cached;

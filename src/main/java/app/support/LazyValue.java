@@ -8,8 +8,8 @@ public final class LazyValue implements ValueProvider {
 
     public volatile boolean initialized = false;
 
-    public LazyValue(ValueProvider ipVar) {
-        this.delegate = ipVar;
+    public LazyValue(ValueProvider delegate) {
+        this.delegate = delegate;
     }
 
     @Override

@@ -24,21 +24,21 @@ public abstract class MarketUtil {
 
     public static final AtomicReference cachedActivity = new AtomicReference<>();
 
-    public static PackageManager getPackageManager2() {
+    public static PackageManager getPackageManager() {
         Context a = AppContext.get();
         return a.getPackageManager();
     }
 
     // Returns the cached Play Store activity name while it is younger than maxAgeMs.
     public static String getMarketActivity(long maxAgeMs) {
-        TimestampedValue anVar = (TimestampedValue) cachedActivity.get();
+        TimestampedValue cached = (TimestampedValue) cachedActivity.get();
         // A maxAgeMs of 0 or less always forces a fresh lookup. elapsedRealtime ignores wall-clock
         // changes.
-        if (anVar != null && maxAgeMs > 0 && anVar.timestamp > SystemClock.elapsedRealtime() - maxAgeMs) {
-            return anVar.value;
+        if (cached != null && maxAgeMs > 0 && cached.timestamp > SystemClock.elapsedRealtime() - maxAgeMs) {
+            return cached.value;
         }
-        TimestampedValue anVar2 = new TimestampedValue();
-        anVar2.timestamp = SystemClock.elapsedRealtime();
+        TimestampedValue fresh = new TimestampedValue();
+        fresh.timestamp = SystemClock.elapsedRealtime();
         // Any details page works here, because only the activity that resolves it matters.
         Uri parse = Uri.parse("market://details?id=com.google.android.gm");
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -55,8 +55,8 @@ public abstract class MarketUtil {
         }
         // A null result, meaning no Play Store handler exists, is cached and returned like a found
         // name.
-        anVar2.value = name;
-        cachedActivity.set(anVar2);
-        return anVar2.value;
+        fresh.value = name;
+        cachedActivity.set(fresh);
+        return fresh.value;
     }
 }

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 
 public class NotificationApi extends DisplayApi {
     @Override
-    public final void createNotificationChannel2(Activity activity, String channelId, String description) {
+    public final void createNotificationChannel(Activity activity, String channelId, String description) {
         // Notification channels need Android 8.0 (API 26) or later.
         NotificationChannel channel = notifications.NotificationHelper.newChannel(channelId);
         channel.setDescription(description);
@@ -23,8 +23,8 @@ public class NotificationApi extends DisplayApi {
     }
 
     @Override
-    public final boolean isInstantApp2(Context context) {
-        PackageManager manager = MarketUtil.getPackageManager2();
+    public final boolean isInstantApp(Context context) {
+        PackageManager manager = MarketUtil.getPackageManager();
         // Uses the application context's manager and ignores the passed context.
         return manager.isInstantApp();
     }

@@ -36,7 +36,7 @@ public abstract class PackageVersions {
                 flags |= Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                         ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES;
             }
-            info = MarketUtil.getPackageManager2().getPackageInfo(packageName, flags);
+            info = MarketUtil.getPackageManager().getPackageInfo(packageName, flags);
             // For the vending package the version code is negated unless a signer matches the expected digest.
             if (isVendingPackage) {
                 boolean hasRealSignature = false;

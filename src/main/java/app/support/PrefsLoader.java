@@ -23,56 +23,56 @@ public final class PrefsLoader {
 
     public volatile PrefsStore store;
 
-    public PrefsLoader(AppBrainPrefs abVar, String str) {
-        this.prefs = abVar;
-        this.name = str;
+    public PrefsLoader(AppBrainPrefs prefs, String name) {
+        this.prefs = prefs;
+        this.name = name;
     }
 
     /**
      * One PrefsStore per name is shared process-wide. The map lock ensures only the first loader
      * builds and reads it.
      */
-    public static void load(PrefsLoader abVar) {
-        PrefsStore yVar;
-        String str = abVar.name;
+    public static void load(PrefsLoader loader) {
+        PrefsStore store;
+        String name = loader.name;
         Context a = AppContext.get();
         HashMap hashMap = PrefsStore.INSTANCES;
         synchronized (hashMap) {
-            yVar = (PrefsStore) hashMap.get(str);
-            if (yVar == null) {
+            store = (PrefsStore) hashMap.get(name);
+            if (store == null) {
                 // Data files live at files/ab/<name>.dat.
                 File file = new File(a.getFilesDir(), "ab");
                 file.mkdirs();
-                File file2 = new File(file, str + ".dat");
-                PrefsStore yVar2 = new PrefsStore(file2);
+                File file2 = new File(file, name + ".dat");
+                PrefsStore created = new PrefsStore(file2);
                 if (file2.exists()) {
-                    yVar2.load();
-                } else if (new File(new File(a.getFilesDir().getParent(), "shared_prefs"), str + ".xml").exists()) {
+                    created.load();
+                } else if (new File(new File(a.getFilesDir().getParent(), "shared_prefs"), name + ".xml").exists()) {
                     // No data file yet: take over the old SharedPreferences file.
-                    yVar2.importAll(a.getSharedPreferences(str, 0));
+                    created.importAll(a.getSharedPreferences(name, 0));
                 }
-                hashMap.put(str, yVar2);
-                yVar = yVar2;
+                hashMap.put(name, created);
+                store = created;
             }
         }
         // The store is published before countDown, so a woken reader always sees it.
-        abVar.store = yVar;
-        abVar.latch.countDown();
+        loader.store = store;
+        loader.latch.countDown();
     }
 
-    public static PrefsStore getStore(PrefsLoader abVar) {
-        PrefsStore store = abVar.store;
+    public static PrefsStore getStore(PrefsLoader loader) {
+        PrefsStore store = loader.store;
         // Returns null without waiting unless state is 2. Otherwise it waits at most one minute; a
         // timeout or interrupt becomes a RuntimeException.
-        if (store == null && abVar.prefs.state == 2) {
+        if (store == null && loader.prefs.state == 2) {
             try {
-                if (!abVar.latch.await(1, TimeUnit.MINUTES)) {
+                if (!loader.latch.await(1, TimeUnit.MINUTES)) {
                     throw new InterruptedException();
                 }
             } catch (InterruptedException unused) {
                 throw new RuntimeException("Timeout waiting for SharedPreferences to initialize.");
             }
-            store = abVar.store;
+            store = loader.store;
         }
         return store;
     }

@@ -16,7 +16,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.io.PrefsFormatException;
-import app.io.PrefsLogger;
 import app.io.PrefsReader;
 import app.io.PrefsWriter;
 import app.logging.Logger;
@@ -47,13 +46,12 @@ public final class PrefsStore {
         // Holding this lock keeps two writes from running at once, so an older snapshot cannot
         // overwrite a newer one.
         synchronized (prefsStore.lastWritten) {
-            int getWriteCount = prefsStore.writeCount.get();
+            int snapshotCount = prefsStore.writeCount.get();
             // Nothing is written if no apply has happened since the last saved count.
-            if (getWriteCount <= prefsStore.lastWritten.get()) {
+            if (snapshotCount <= prefsStore.lastWritten.get()) {
                 return;
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(32768);
-            java.util.logging.Logger logger = PrefsLogger.LOGGER;
             PrefsWriter prefsWriter = new PrefsWriter(byteArrayOutputStream, 128);
             // The maps are copied under the store lock so serialisation runs without blocking
             // readers and editors.
@@ -115,11 +113,11 @@ public final class PrefsStore {
                     }
                     // The count captured before the snapshot is recorded, so applies made during
                     // the write still trigger a later write.
-                    prefsStore.lastWritten.set(getWriteCount);
+                    prefsStore.lastWritten.set(snapshotCount);
                     return;
                 }
             }
-            prefsStore.lastWritten.set(getWriteCount);
+            prefsStore.lastWritten.set(snapshotCount);
         }
     }
 

@@ -10,8 +10,8 @@ public final class RoundRobinCounter {
         new LruMap();
     }
 
-    public RoundRobinCounter(UrlConfig aoVar) {
-        this.config = aoVar;
+    public RoundRobinCounter(UrlConfig config) {
+        this.config = config;
     }
 
     public final synchronized void advance(int i) {

@@ -27,10 +27,10 @@ public final class UserAgentCache extends CachedValue {
 
     @Override // app.support.CachedValue
     public void fetch(ReportCallback callback) {
-    DispatchRunnable prefsEditor = new DispatchRunnable(22, this, callback);
+    DispatchRunnable loadTask = new DispatchRunnable(22, this, callback);
             // The fetch is posted to the main thread 5 seconds later and wraps the callback in a
             // second runnable.
-            UiUtil.postDelayed(new DispatchRunnable(23, this, prefsEditor), 5000L);
+            UiUtil.postDelayed(new DispatchRunnable(23, this, loadTask), 5000L);
     }
 
     @Override // app.support.CachedValue

@@ -175,14 +175,14 @@ public abstract class AppUtils {
 		final String name = AppUtils.class.getName();
 		StackTraceElement[] stackTrace = e.getStackTrace();
 		int size = stackTrace.length;
-		int oldestParameterObjectIndex = -1;
+		int lastOwnFrameIndex = -1;
 		for (int i = 0; i < size; i++) {
 			if (name.equals(stackTrace[i].getClassName())) {
-				oldestParameterObjectIndex = i;
+				lastOwnFrameIndex = i;
 			}
 		}
 		e.setStackTrace(Arrays.copyOfRange(
-				stackTrace, oldestParameterObjectIndex + 1, size));
+				stackTrace, lastOwnFrameIndex + 1, size));
 	}
 	/**
 	 * Resolves the style by name in the app's package and applies it. The status bar is tinted
@@ -197,9 +197,9 @@ public abstract class AppUtils {
 			window.setStatusBarColor(resolveThemeColor(activity, android.R.attr.colorForeground));
 
 			// Dark status bar icons unless the background is brighter than the foreground
-			int resolvedLightColor = resolveThemeColor(activity, android.R.attr.colorBackground);
-			int baseDarkColor = resolveThemeColor(activity, android.R.attr.colorForeground);
-			boolean lightStatusBar = getBrightness(resolvedLightColor) > getBrightness(baseDarkColor);
+			int backgroundColor = resolveThemeColor(activity, android.R.attr.colorBackground);
+			int foregroundColor = resolveThemeColor(activity, android.R.attr.colorForeground);
+			boolean lightStatusBar = getBrightness(backgroundColor) > getBrightness(foregroundColor);
 
 			// setSystemUiVisibility replaces the whole flag set, so either branch also clears any
 			// other system UI flags.
@@ -247,11 +247,11 @@ public abstract class AppUtils {
 			String name = ief.getName();
 			int idTheme = resources.getIdentifier(name, "style", packageName);
 			TypedArray arr = activity.getResources().obtainTypedArray(idTheme);
-			boolean isAPicture = arr.length() < 100;
+			boolean notFullTheme = arr.length() < 100;
 			arr.recycle();
 			
 			// Only full themes are listed
-			if(isAPicture) {
+			if(notFullTheme) {
 				continue;
 			}
 
@@ -279,8 +279,7 @@ public abstract class AppUtils {
 			pp.add(name);
 		}
 		// toArray with a String[] argument returns a real String[], so the cast below holds.
-		Object[] themes = pp.toArray(new String[0]);
-		return (String[]) themes;
+		return (String[]) pp.toArray(new String[0]);
 	}
 	/**
 	 * Takes the unweighted mean of red, green and blue, rounds half up and ignores alpha, giving 0
@@ -470,18 +469,18 @@ public abstract class AppUtils {
 	 * b64 must not be null, because trim runs outside the try.
 	 */
 	public static ProtoMessage parseBase64Proto(ProtoParser proto, String b64) {
-		ProtoMessage clusterListMessage = null;
+		ProtoMessage message = null;
 		if (!b64.trim().isEmpty()) {
 			// Parsing proto
 			try {
 				byte[] bytesArrayFromb64 = Base64.decode(b64, Base64.NO_WRAP);
-				clusterListMessage = proto.parse(bytesArrayFromb64);
+				message = proto.parse(bytesArrayFromb64);
 			} catch (Exception e) {
 				Logger.log("Couldn't decode proto in preflist " + e.getMessage());
 			}
 		}
 
-		return clusterListMessage;
+		return message;
 	}
 
 	public static void openAction(Activity activity, String action, int requestId) {

@@ -22,7 +22,7 @@ public final class ItemActionRunnable implements Runnable {
 
 	static final int TYPE_MOVE_UP = 0;
 	static final int TYPE_MOVE_DOWN = 1;
-	static final int TYPE_UPDATE = 2;
+	static final int TYPE_COPY = 2;
 
 	public final int type;
 	public final PacketFieldHolder state;
@@ -78,7 +78,7 @@ public final class ItemActionRunnable implements Runnable {
 					runnableDown.run();
 				}
 				break;
-			case TYPE_UPDATE:
+			case TYPE_COPY:
 				AdSession session = AdSession.getInstance();
 				ImageField field = (ImageField) this.state.secondary;
 				// The class name and content change together under the session lock. A null field

@@ -19,7 +19,6 @@ public final class RefreshTask implements Runnable {
         SettingsScreen settingsScreen = this.screen;
         switch (i) {
             default: {
-                int defaultMode = SettingsScreen.DEFAULT_MODE;
                 settingsScreen.rebuildCommandList();
                 return;
             }

@@ -28,11 +28,11 @@ public final class DeferredPopupAction implements Runnable {
 	 * In mode 0, state holds the adapter, target the item holder, payload a MenuItem and helper
 	 * the action handler.
 	 */
-	public DeferredPopupAction(MediationAdapter adapter, ItemHolder holder, MenuItem slam, CallbackToken actionHandler) {
+	public DeferredPopupAction(MediationAdapter adapter, ItemHolder holder, MenuItem menuItem, CallbackToken actionHandler) {
 		mode = FIELD_ACTIONS;
 		this.state  = adapter;
 		this.target = holder;
-		this.payload   = slam;
+		this.payload   = menuItem;
 		this.helper = actionHandler;
 	}
 
@@ -40,12 +40,12 @@ public final class DeferredPopupAction implements Runnable {
 	 * In mode 1, the fields hold other types: target the activity, payload the response, helper
 	 * the callback and state the alert listener.
 	 */
-	public DeferredPopupAction(Activity activity, AdResponse te, AlertCallback listener2, AlertListener cbr) {
+	public DeferredPopupAction(Activity activity, AdResponse response, AlertCallback callback, AlertListener listener) {
 		mode = 1;
 		this.target      = activity;
-		this.payload = te;
-		this.helper      = listener2;
-		this.state  = cbr;
+		this.payload = response;
+		this.helper      = callback;
+		this.state  = listener;
 	}
 
 	@Override
@@ -70,7 +70,6 @@ public final class DeferredPopupAction implements Runnable {
 				AlertListener callback     = (AlertListener) this.state;
 				Activity           activity   = (Activity) this.target;
 				ProtoMessage      alert      = (AdResponse) this.payload;
-				int alertMode    = AlertDialogFragment.MODE_ALERT;
 				Bundle bundle = new Bundle();
 				// The alert bytes and a provider name are passed as fragment arguments.
 				bundle.putByteArray("Alert", alert.toByteArray());

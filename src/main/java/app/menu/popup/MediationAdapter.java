@@ -31,7 +31,6 @@ import ads.ActivityListener;
 import ads.ActivityTracker;
 import ads.AdBannerHolder;
 import ads.BannerAdProvider;
-import ads.OfferHolder;
 import ads.AdEvent;
 import ads.AdLifecycleListener;
 import ads.AdOptions;
@@ -435,7 +434,6 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
     public final Object get() {
         InterstitialOptions interstitialOptions = new InterstitialOptions(((AdManager) this.target).source);
         AdCallback listener = ((AdManager) this.target).source.listener;
-        BannerAdProvider defaults = OfferHolder.provider;
         OfferConfig offerConfig = BannerAdProvider.buildOfferConfig(0, "intldint", "intldsam");
         return new InterstitialBuilder(interstitialOptions, offerConfig, listener, ((AdManager) this.target).errorLogger, ((AdManager) this.target).preloadEnabled);
     }
@@ -577,7 +575,6 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
     @Override
     public final void onClicked() {
         InterstitialBuilder interstitialBuilder = (InterstitialBuilder) this.target;
-        androidx.lifecycle.r_2 lifecycle = InterstitialBuilder.intervalLimiter;
         boolean notify = false;
         synchronized (interstitialBuilder) {
             if (this == interstitialBuilder.listener) {
@@ -626,7 +623,6 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
     @Override
     public final void onPresented() {
         InterstitialBuilder interstitialBuilder = (InterstitialBuilder) this.target;
-        androidx.lifecycle.r_2 lifecycle = InterstitialBuilder.intervalLimiter;
         boolean notify = false;
         synchronized (interstitialBuilder) {
             if (this == interstitialBuilder.listener) {
@@ -668,7 +664,6 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
     @Override
     public final void onVisibilityChanged(boolean z) {
         InterstitialBuilder interstitialBuilder = (InterstitialBuilder) this.target;
-        androidx.lifecycle.r_2 lifecycle = InterstitialBuilder.intervalLimiter;
         if (interstitialBuilder.onDismissed(this)) {
             AdCallback callback = ((InterstitialBuilder) this.target).callback;
             if (callback != null) {
@@ -705,7 +700,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
      * An unknown token leaves nothing scheduled.
      */
     @Override
-    public final void scheduleNextCallback(CallbackToken callbackToken, MenuItem resultCallback) {
+    public final void scheduleNextCallback(CallbackToken callbackToken, MenuItem menuItem) {
         ItemHolder itemHolder;
         ((CascadingPopup) this.target).handler.removeCallbacksAndMessages(null);
         int size = ((CascadingPopup) this.target).items.size();
@@ -732,7 +727,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
         } else {
             itemHolder = null;
         }
-        ((CascadingPopup) this.target).handler.postAtTime(new DeferredPopupAction(this, itemHolder, resultCallback, callbackToken), callbackToken, SystemClock.uptimeMillis() + 200);
+        ((CascadingPopup) this.target).handler.postAtTime(new DeferredPopupAction(this, itemHolder, menuItem, callbackToken), callbackToken, SystemClock.uptimeMillis() + 200);
     }
 
     /**

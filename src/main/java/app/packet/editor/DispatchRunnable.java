@@ -20,7 +20,6 @@ import com.appbrain.AppBrainJobService;
 
 import account.AccountAccessor;
 import account.AccountAccessorProxy;
-import account.AccountAccessorStub;
 import account.ResolveAccountResponse;
 import ads.AdDialogFragment;
 import ads.AdPrefs;
@@ -50,7 +49,6 @@ import billing.BillingClientImpl;
 import billing.BillingResult;
 import billing.BillingResults;
 import client.ClientCallbacks;
-import common.LogTag;
 import connection.ConnectionResult;
 import core.AppContext;
 import app.logging.Logger;
@@ -67,7 +65,6 @@ import shared.PackageVersion;
 import signin.SignInResponse;
 import app.support.AppBrainPrefs;
 import app.support.BackgroundTask;
-import support.Launcher;
 import app.support.PrefsEditor;
 import app.support.PrefsStore;
 import app.support.Registry;
@@ -82,7 +79,6 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
@@ -407,7 +403,6 @@ public final class DispatchRunnable implements Runnable {
                             if (elapsed < maxDelay) {
                                 long delay = minDelay - elapsed;
                                 if (delay <= 0) {
-                                    List launchers = Launcher.pending;
                                     Context launchContext = AppContext.context;
                                     Intent intent2 = null;
                                     try {
@@ -592,7 +587,6 @@ public final class DispatchRunnable implements Runnable {
             case 25:
                 SignInCoordinator signInCoordinator = (SignInCoordinator) this.owner;
                 SignInResponse signInResponse = (SignInResponse) this.payload;
-                LogTag logTag = SignInCoordinator.LOG;
                 ConnectionResult connectionResult2 = signInResponse.connectionResult;
                 // Both the sign-in result and the resolve-account result must have error code 0.
                 // The first nonzero one is passed to onConnectionFailed.
@@ -607,7 +601,6 @@ public final class DispatchRunnable implements Runnable {
                         // Uses the local AccountAccessor when the binder lives in this process,
                         // otherwise a proxy over the binder.
                         if (iBinder != null) {
-                            int stubCode = AccountAccessorStub.code;
                             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
                             accountAccessor2 = queryLocalInterface instanceof AccountAccessor ? (AccountAccessor) queryLocalInterface : new AccountAccessorProxy(iBinder);
                         }

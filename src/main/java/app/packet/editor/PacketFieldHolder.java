@@ -49,7 +49,6 @@ import event.EventPriority;
 import encoding.Encoding;
 import font.FontCallback;
 import fontresources.FontFamily;
-import font.FontResources;
 import framesize.ResourceIdHolder;
 import app.logging.Logger;
 import events.PacketDescriptor;
@@ -210,7 +209,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
     }
 
     public static PacketFieldHolder fromAttributes(Context context, AttributeSet attrs, int[] styleable, int defStyle) {
-        // The TypedArray obtained here is owned by the holder and must be released with recycle2.
+        // The TypedArray obtained here is owned by the holder and must be released with recycle.
         return new PacketFieldHolder(context, context.obtainStyledAttributes(attrs, styleable, defStyle, 0));
     }
 
@@ -549,17 +548,17 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
     }
 
     @Override
-    public final void setValue(String dischargePause) {
+    public final void setValue(String value) {
         switch (kind) {
             case 16: {
                 ImageField field = (ImageField) primary;
 
-                field.type = dischargePause;
+                field.type = value;
 
-                SettingsScreen sy = (SettingsScreen) tertiary;
+                SettingsScreen screen = (SettingsScreen) tertiary;
                 LinearLayout view = (LinearLayout) secondary;
 
-                sy.bindCommandField(field, view);
+                screen.bindCommandField(field, view);
                 ((SettingsScreen) this.tertiary).rebuildCommandList();
 
                 ((PacketFieldHolder) ((SettingsScreen) this.tertiary).view).rebuildPacketView();
@@ -567,11 +566,11 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
             }
 
             default: {
-                UrlUtils.setFieldValue((ImageField) primary, dischargePause);
+                UrlUtils.setFieldValue((ImageField) primary, value);
 
                 // Formats other than jpeg finish right away. For jpeg, the quality is asked for
                 // before anything else happens.
-                if (!"jpeg".equals(dischargePause)) {
+                if (!"jpeg".equals(value)) {
                     ((Runnable) secondary).run();
                     break;
                 }
@@ -809,7 +808,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
         }
     }
 
-    public final ColorStateList getColorStateList2(int i) {
+    public final ColorStateList getColorStateList(int i) {
         // Resolves through ThemedResources by resource id first. It falls back to the TypedArray
         // when there is no value, the id is 0, or that lookup returns null.
         if (((TypedArray) this.secondary).hasValue(i)) {
@@ -832,7 +831,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
         return ((TypedArray) this.secondary).getDimensionPixelSize(index, defaultValue);
     }
 
-    public final Drawable getDrawable2(int i) {
+    public final Drawable getDrawable(int i) {
         // Uses ThemedResources whenever a non-zero resource id is present. Otherwise the
         // TypedArray resolves the drawable itself.
         if (((TypedArray) this.secondary).hasValue(i)) {
@@ -860,7 +859,6 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
         }
         Context primary = (Context) this.primary;
         TypedValue value = (TypedValue) tertiary;
-        ThreadLocal threadLocal = FontResources.typedValueCache;
 
         if (primary.isRestricted()) {
             return null;
@@ -926,15 +924,15 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
         return ((TypedArray) this.secondary).getInt(index, defaultValue);
     }
 
-    public final int getResourceId2(int index, int defaultValue) {
+    public final int getResourceId(int index, int defaultValue) {
         return ((TypedArray) this.secondary).getResourceId(index, defaultValue);
     }
 
-    public final String getString2(int index) {
+    public final String getString(int index) {
         return ((TypedArray) this.secondary).getString(index);
     }
 
-    public final CharSequence getText2(int i) {
+    public final CharSequence getText(int i) {
         return ((TypedArray) this.secondary).getText(i);
     }
 
@@ -947,7 +945,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
         return new EventTransport((TransportContext) this.secondary, encoding, tracker, (TransportRuntime) this.tertiary);
     }
 
-    public final boolean hasValue2(int index) {
+    public final boolean hasValue(int index) {
         return ((TypedArray) this.secondary).hasValue(index);
     }
 
@@ -999,7 +997,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
      * After recycle, the TypedArray must not be read again. Every getter on this holder goes
      * through it.
      */
-    public final void recycle2() {
+    public final void recycle() {
         ((TypedArray) this.secondary).recycle();
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.camera.ui.ResolutionPickerListener;
+import app.camera.ui.WidthInputPopup;
 import app.camera.ui.SettingsScreen;
 import license.LicenseCheck;
 import framesize.ResourceIdHolder;
@@ -120,7 +120,7 @@ public final class MenuOptionClickListener implements View.OnClickListener {
 				int current = ResourceIdHolder.toValue(((ResourceIdHolder) screen.model).width);
 				String defaultLabel = l1_2.s("", current);
 				// The same range hint is passed for both width and height.
-				PopupBase picker = new ResolutionPickerListener(screen, widthTitle, range, defaultLabel, heightTitle, range);
+				PopupBase picker = new WidthInputPopup(screen, widthTitle, range, defaultLabel, heightTitle, range);
 				picker.bindOutsideClick();
 				picker.showPopup();
 				break;

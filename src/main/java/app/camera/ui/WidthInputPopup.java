@@ -5,24 +5,23 @@ import app.popup.InputPopup;
 
 import com.google.android.gms.internal.play_billing.l1_2;
 
-public final class ResolutionPickerListener extends InputPopup {
+public final class WidthInputPopup extends InputPopup {
     public final SettingsScreen owner;
-    public final String label;
-    public final String hint;
+    public final String heightTitle;
+    public final String heightMessage;
 
-    public ResolutionPickerListener(
+    public WidthInputPopup(
             final SettingsScreen owner,
-            final String resolutionText,
             final String title,
-            final String hint,
-            final String label,
-            final String value
+            final String message,
+            final String value,
+            final String heightTitle,
+            final String heightMessage
     ) {
-        super(resolutionText, title, hint);
+        super(title, message, value);
         this.owner = owner;
-        this.label = label;
-        // The field hint holds the value argument, while the hint argument goes to super.
-        this.hint = value;
+        this.heightTitle = heightTitle;
+        this.heightMessage = heightMessage;
     }
 
     @Override
@@ -34,8 +33,8 @@ public final class ResolutionPickerListener extends InputPopup {
         // on as firstText, so nothing is stored until the second popup.
         final int resolution = ResourceIdHolder.suggestedValue(second);
 
-        ResolutionSizeListener popup = new ResolutionSizeListener(
-                this, label, hint, l1_2.s("", resolution), text
+        HeightInputPopup popup = new HeightInputPopup(
+                this, heightTitle, heightMessage, l1_2.s("", resolution), text
         );
         popup.bindOutsideClick();
         popup.showPopup();

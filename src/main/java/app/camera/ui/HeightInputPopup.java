@@ -3,18 +3,18 @@ package app.camera.ui;
 import framesize.ResourceIdHolder;
 import app.popup.InputPopup;
 
-public final class ResolutionSizeListener extends InputPopup {
+public final class HeightInputPopup extends InputPopup {
     public final String firstText;
-    public final ResolutionPickerListener owner;
+    public final WidthInputPopup owner;
 
-    public ResolutionSizeListener(
-            final ResolutionPickerListener owner,
+    public HeightInputPopup(
+            final WidthInputPopup owner,
             final String title,
-            final String hint,
-            final String secondText,
+            final String message,
+            final String value,
             final String firstText
     ) {
-        super(title, hint, secondText);
+        super(title, message, value);
         this.owner = owner;
         this.firstText = firstText;
     }
