@@ -21,7 +21,6 @@ import android.text.TextUtils;
 
 import com.appbrain.AppBrainJobService;
 import com.appbrain.AppBrainService;
-import com.google.android.gms.internal.play_billing.l1_2;
 
 import app.events.FontFetchResult;
 import app.packet.editor.FontQuery;

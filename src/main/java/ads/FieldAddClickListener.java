@@ -8,7 +8,7 @@ import app.popup.PopupBase;
 import app.settings.ui.FreeLimitDialog;
 import app.settings.ui.Strings;
 import app.shared.ErrorLogger;
-import session.AdSession;
+import session.FieldClipboard;
 import com.callelin.udpcamera.R;
 import license.LicenseCheck;
 import packet.ImageField;
@@ -58,7 +58,7 @@ public final class FieldAddClickListener implements View.OnClickListener {
                     PopupBase popup = new FreeLimitDialog(Strings.get(R.string.title_free_version), Strings.get(R.string.free_limit_fields_per_packet), Strings.get(R.string.btn_more_details), Strings.get(R.string.btn_ok), (Runnable) this.owner);
                     popup.bindOutsideClick();
                     popup.showPopup();
-                } else if (AdSession.getInstance().getContent() instanceof ImageField) {
+                } else if (FieldClipboard.getInstance().getContent() instanceof ImageField) {
                     new PacketFieldHolder(this, (Vector) this.list, (Runnable) this.callback).showFieldMenu();
                 } else {
                     addEmptyField();

@@ -5,7 +5,7 @@ import app.packet.editor.PacketFieldHolder;
 
 import packet.ImageField;
 
-import session.AdSession;
+import session.FieldClipboard;
 
 import app.settings.ui.FreeLimitDialog;
 import app.settings.ui.Strings;
@@ -79,14 +79,14 @@ public final class ItemActionRunnable implements Runnable {
 				}
 				break;
 			case TYPE_COPY:
-				AdSession session = AdSession.getInstance();
+				FieldClipboard clipboard = FieldClipboard.getInstance();
 				ImageField field = (ImageField) this.state.secondary;
-				// The class name and content change together under the session lock. A null field
-				// leaves the session unchanged.
-				synchronized (session) {
+				// The class name and content change together under the clipboard lock. A null field
+				// leaves the clipboard unchanged.
+				synchronized (clipboard) {
 					if (field != null) {
-						session.className = ImageField.class.getCanonicalName();
-						session.content = field.toString();
+						clipboard.className = ImageField.class.getCanonicalName();
+						clipboard.content = field.toString();
 					}
 				}
 				break;

@@ -6,7 +6,7 @@ import app.packet.editor.PacketFieldHolder;
 
 import packet.ImageField;
 
-import session.AdSession;
+import session.FieldClipboard;
 
 import java.util.Vector;
 
@@ -33,7 +33,7 @@ public final class ListAddRunnable implements Runnable {
 				((FieldAddClickListener) this.state.tertiary).addEmptyField();
 				break;
 			case TYPE_ADD_TO_DEST:
-				((Vector) this.state.primary).add((ImageField) AdSession.getInstance().getContent());
+				((Vector) this.state.primary).add((ImageField) FieldClipboard.getInstance().getContent());
 
 				// The callback runs only after the item has been added.
 				Runnable runnable = (Runnable) this.state.secondary;

@@ -31,7 +31,7 @@ import ads.UrlUtils;
 
 import purchases.PurchaseCallback;
 import cache.MemoryCache;
-import session.AdSession;
+import session.FieldClipboard;
 import config.AppSettings;
 import common.HexUtils;
 import concurrent.Completer;
@@ -232,8 +232,8 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
             }
             default: {
                 Vector<ChooserOption> menuItems = new Vector<>();
-                // Paste is offered only when the item held by AdSession is an ImageField.
-                if (AdSession.getInstance().getContent() instanceof ImageField) {
+                // Paste is offered only when the item held by FieldClipboard is an ImageField.
+                if (FieldClipboard.getInstance().getContent() instanceof ImageField) {
                     menuItems.add(new ChooserOption(R.drawable.ic_content_paste_1, R.string.option_paste, new ListAddRunnable(this, 0)));
                 }
                 menuItems.add(new ChooserOption(R.drawable.ic_add_1, R.string.option_new_field, new ListAddRunnable(this, 1)));

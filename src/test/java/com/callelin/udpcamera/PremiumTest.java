@@ -29,7 +29,7 @@ import app.settings.ui.AppBase;
 import billing.StoreService;
 import config.AppSettings;
 import license.LicenseCheck;
-import session.AdSession;
+import session.FieldClipboard;
 
 /** The premium page and the licence, with the store's billing service stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class PremiumTest {
         StoreService.reset();
         // A new process starts unlicensed, with no field copied; only the store's answer can turn the licence on.
         LicenseCheck.setLicensed(false);
-        AdSession.getInstance().content = null;
+        FieldClipboard.getInstance().content = null;
     }
 
     /** The store app with its billing service is installed, and lists the premium product. */

@@ -11,13 +11,13 @@ import packet.ImageField;
  * The packet editor's clipboard: a copied field is kept as its class name and JSON text, and each
  * paste rebuilds a new field from it.
  */
-public final class AdSession {
-    private static final AdSession INSTANCE = new AdSession();
+public final class FieldClipboard {
+    private static final FieldClipboard INSTANCE = new FieldClipboard();
 
     public String className;
     public String content;
 
-    public static AdSession getInstance() {
+    public static FieldClipboard getInstance() {
         return INSTANCE;
     }
 
