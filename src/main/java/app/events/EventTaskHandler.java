@@ -15,7 +15,6 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.l1_2;
 import com.google.android.gms.internal.play_billing.s_2;
 import com.callelin.udpcamera.R;
 import com.callelin.udpcamera.cv.CvMain;
@@ -442,7 +441,7 @@ implements Executor2,
                     canvas.rotate(180.0F, width / 2.0F, height / 2.0F);
                 } else {
                     if (rotation != 270) {
-                        throw new IllegalArgumentException(l1_2.s("Invalid rotation degrees ", rotation));
+                        throw new IllegalArgumentException("Invalid rotation degrees " + rotation);
                     }
                     rotator.ensureSize(height, width, bitmap.getConfig());
                     canvas = new Canvas(rotator.bitmap);

@@ -1,6 +1,5 @@
 package app.support;
 
-import com.google.android.gms.internal.play_billing.l1_2;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,7 @@ public final class UrlConfig {
                         "TestableUrl does not use https: " + url);
             }
             if (base != null) {
-                url = l1_2.t(url, base);
+                url = url + base;
             }
             urlList.add(url);
         }

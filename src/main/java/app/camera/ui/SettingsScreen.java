@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.l1_2;
 import com.callelin.udpcamera.R;
 import com.callelin.udpcamera.Settings;
 
@@ -106,7 +105,7 @@ public final class SettingsScreen extends TitleBarView {
             strArr[1] = Strings.get(R.string.title_mode_hex);
             strArr[2] = Strings.get(R.string.title_image_width);
             strArr[3] = Strings.get(R.string.title_image_height);
-            strArr[4] = l1_2.t(str3 + Strings.get(R.string.unit_bytes), "]");
+            strArr[4] = str3 + Strings.get(R.string.unit_bytes) + "]";
             strArr[5] = Strings.get(R.string.title_image_data);
             Collections.addAll(vector2, strArr);
             // Scans every command, including this row's own, so the row that holds img_data keeps
@@ -278,7 +277,7 @@ public final class SettingsScreen extends TitleBarView {
                     i3 = Integer.parseInt(vector.size() < 2 ? "" : (String) vector.get(1));
                 } catch (Exception unused) {
                 }
-                ((EditText) linearLayout2.findViewById(R.id.appbase_et_drop_down)).append(l1_2.s(", Q = ", i3));
+                ((EditText) linearLayout2.findViewById(R.id.appbase_et_drop_down)).append(", Q = " + i3);
             }
         }
     }

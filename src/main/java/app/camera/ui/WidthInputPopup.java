@@ -3,7 +3,6 @@ package app.camera.ui;
 import framesize.ResourceIdHolder;
 import app.popup.InputPopup;
 
-import com.google.android.gms.internal.play_billing.l1_2;
 
 public final class WidthInputPopup extends InputPopup {
     public final SettingsScreen owner;
@@ -34,7 +33,7 @@ public final class WidthInputPopup extends InputPopup {
         final int resolution = ResourceIdHolder.suggestedValue(second);
 
         HeightInputPopup popup = new HeightInputPopup(
-                this, heightTitle, heightMessage, l1_2.s("", resolution), text
+                this, heightTitle, heightMessage, "" + resolution, text
         );
         popup.bindOutsideClick();
         popup.showPopup();

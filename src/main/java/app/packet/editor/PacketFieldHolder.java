@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.camera.camera2.internal.compat.quirk.ExcludedSupportedSizesQuirk;
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedOutputSizeQuirk;
 
-import com.google.android.gms.internal.play_billing.l1_2;
 import com.callelin.udpcamera.R;
 import com.callelin.udpcamera.Settings;
 
@@ -485,7 +484,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
                                 quality = Integer.parseInt(imgArgs.get(1));
                             } catch (Exception ignore) {
                             }
-                            text = l1_2.t(text + Strings.getString(R.string.image_format_jpeg), ", Q = ") + quality;
+                            text = text + Strings.getString(R.string.image_format_jpeg) + ", Q = " + quality;
 
                             resId = 0;
                             break;
@@ -588,7 +587,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
                     quality = 80;
                 }
 
-                InputPopup inputPopup = new QualityInputPopup(this, title, l1_2.s("", quality));
+                InputPopup inputPopup = new QualityInputPopup(this, title, "" + quality);
                 inputPopup.getEtInput().setHint("80");
 
                 inputPopup.showPopup();
@@ -759,7 +758,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
             missing += " maxAllowedDelay";
         }
         if ((Set) this.tertiary == null) {
-            missing = l1_2.t(missing, " flags");
+            missing = missing + " flags";
         }
 
         if (!missing.isEmpty()) {
