@@ -43,18 +43,18 @@ public final class BannerFactory implements ResultCallback {
         AdSizes bannerContent = null;
         if (bannerData != null) {
             int i = 0;
-            boolean z = (bannerData.response.d & 4) == 4;
+            boolean isHtml = (bannerData.response.d & 4) == 4;
             AdOptions adOptions = this.options;
-            if (!z) {
+            if (!isHtml) {
                 ImageLoader imageLoader = bannerData.owner;
-                ArrayList arrayList = new ArrayList();
-                int i2 = 0;
+                ArrayList missingApps = new ArrayList();
+                int index = 0;
                 while (true) {
                     AdData response = bannerData.response;
-                    if (i2 >= response.e.size()) {
+                    if (index >= response.e.size()) {
                         break;
                     }
-                    String pkg = (String) response.e.get(i2);
+                    String pkg = (String) response.e.get(index);
                     if (!pkg.equals(imageLoader.lastPackage)) {
                         PackageInfo packageInfo;
                         try {
@@ -76,71 +76,67 @@ public final class BannerFactory implements ResultCallback {
                             packageInfo = null;
                         }
                         if (packageInfo == null) {
-                            arrayList.add(Integer.valueOf(i2));
+                            missingApps.add(Integer.valueOf(index));
                         }
                     }
-                    i2++;
+                    index++;
                 }
-                int i3 = -1;
-                if (!arrayList.isEmpty()) {
-                    int i4 = 0;
-                    Iterator it = arrayList.iterator();
+                int chosen = -1;
+                if (!missingApps.isEmpty()) {
+                    int totalWeight = 0;
+                    Iterator it = missingApps.iterator();
                     while (it.hasNext()) {
-                        i4 += ((IntArray) bannerData.response.k).weightOf(((Integer) it.next()).intValue());
+                        totalWeight += ((IntArray) bannerData.response.k).weightOf(((Integer) it.next()).intValue());
                     }
-                    int nextInt = RandomUtil.nextInt(i4);
-                    Iterator it2 = arrayList.iterator();
+                    int pick = RandomUtil.nextInt(totalWeight);
+                    Iterator it2 = missingApps.iterator();
                     while (true) {
                         if (!it2.hasNext()) {
                             break;
                         }
                         int intValue = ((Integer) it2.next()).intValue();
-                        int i5 = nextInt - ((IntArray) bannerData.response.k).weightOf(intValue);
-                        if (i5 < 0) {
+                        int rest = pick - ((IntArray) bannerData.response.k).weightOf(intValue);
+                        if (rest < 0) {
                             imageLoader.lastPackage = (String) bannerData.response.e.get(intValue);
-                            i3 = intValue;
+                            chosen = intValue;
                             break;
                         }
-                        nextInt = i5;
+                        pick = rest;
                     }
                 }
-                int i6 = -1;
-                if (i3 >= 0) {
-                    i6 = i3;
-                }
                 AdItem adItem = null;
-                if (i6 >= 0) {
-                    adItem = new AdItem(bannerData.response, i6);
+                if (chosen >= 0) {
+                    adItem = new AdItem(bannerData.response, chosen);
                 }
                 if (adItem != null) {
-                    boolean z2 = !TextUtils.isEmpty(adItem.icon);
-                    boolean z3 = Arrays.binarySearch(ViewFactory.styleIds, adOptions.extraFlags) >= 0;
-                    int i7 = adOptions.extraFlags;
-                    if (i7 < 0 || i7 >= 4 || z2 != z3) {
-                        ArrayList arrayList2 = new ArrayList();
+                    boolean hasIcon = !TextUtils.isEmpty(adItem.icon);
+                    boolean iconStyle = Arrays.binarySearch(ViewFactory.styleIds, adOptions.extraFlags) >= 0;
+                    int style = adOptions.extraFlags;
+                    if (style < 0 || style >= 4 || hasIcon != iconStyle) {
+                        ArrayList allowedStyles = new ArrayList();
                         while (i < 4) {
-                            if (z2 || Arrays.binarySearch(ViewFactory.styleIds, i) < 0) {
-                                arrayList2.add(Integer.valueOf(i));
+                            if (hasIcon || Arrays.binarySearch(ViewFactory.styleIds, i) < 0) {
+                                allowedStyles.add(Integer.valueOf(i));
                             }
                             i++;
                         }
-                        i7 = ((Integer) arrayList2.get(RandomUtil.nextInt(arrayList2.size()))).intValue();
+                        style = ((Integer) allowedStyles.get(RandomUtil.nextInt(allowedStyles.size()))).intValue();
                     }
                     PromoMode promoMode;
-                    if (i7 == 0) {
+                    if (style == 0) {
                         promoMode = new PromoMode(1, 0);
-                    } else if (i7 == 1) {
+                    } else if (style == 1) {
                         promoMode = new PromoMode(0, 0);
-                    } else if (i7 == 2) {
+                    } else if (style == 2) {
                         promoMode = new PromoMode(3, null);
-                    } else if (i7 == 3) {
+                    } else if (style == 3) {
                         promoMode = new PromoMode(2, 0);
                     } else {
                         throw new IllegalStateException("Invalid index for SingleAppBannerRenderer: "
-                                .concat(String.valueOf(i7)));
+                                .concat(String.valueOf(style)));
                     }
-                    int i8 = promoMode.usesScreenType ? adOptions.screenType : 0;
-                    bannerContent = new SingleAppBannerRenderer(applicationContext, i7, i8, promoMode, adOptions, adItem);
+                    int slot = promoMode.usesScreenType ? adOptions.screenType : 0;
+                    bannerContent = new SingleAppBannerRenderer(applicationContext, style, slot, promoMode, adOptions, adItem);
                 }
             } else {
                 WebView createWebView = i0_2.a(applicationContext);

@@ -63,12 +63,12 @@ public final class SettingsScreen extends TitleBarView {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.appbase_ll_content);
         View.inflate(Strings.getActivity(), R.layout.layout_cv_settings_packet_format, linearLayout);
-        TextView textView2 = (TextView) findViewById(R.id.tv_note_technical_limit);
-        String string = textView2.getText().toString();
-        String str3 = Strings.get(R.string.title_udp_packet);
+        TextView noteView = (TextView) findViewById(R.id.tv_note_technical_limit);
+        String string = noteView.getText().toString();
+        String packetTitle = Strings.get(R.string.title_udp_packet);
         // 65507 is the largest UDP payload: 65535 minus the 8-byte UDP header and the 20-byte IPv4
         // header.
-        textView2.setText(string.replace("[x]", str3).replace("[y]", "65507 " + Strings.get(R.string.unit_bytes)));
+        noteView.setText(string.replace("[x]", packetTitle).replace("[y]", "65507 " + Strings.get(R.string.unit_bytes)));
         // Must be assigned before rebuildCommandList, which ends by calling rebuildPacketView on
         // it.
         this.view = new PacketFieldHolder(linearLayout);
@@ -91,7 +91,7 @@ public final class SettingsScreen extends TitleBarView {
         while (it.hasNext()) {
             ImageField imageField = (ImageField) it.next();
             LinearLayout genericItemView = (LinearLayout) View.inflate(Strings.getActivity(), R.layout.ll_mb_command, null);
-            LinearLayout linearLayout2 = (LinearLayout) genericItemView.findViewById(R.id.ddl_command);
+            LinearLayout commandDropDown = (LinearLayout) genericItemView.findViewById(R.id.ddl_command);
             bindCommandField(imageField, genericItemView);
             String str = Strings.get(R.string.title_field);
             Vector vector = new Vector();
@@ -99,13 +99,13 @@ public final class SettingsScreen extends TitleBarView {
             // Keys and labels are parallel lists, so any removal must hit the same index in both.
             Collections.addAll(vector, new String[]{"text", "hex", "img_width", "img_height", "img_data_len_bytes", "img_data"});
             String[] strArr = new String[6];
-            String str2 = Strings.get(R.string.title_image_data);
-            String str3 = Strings.get(R.string.title_length) + "(" + str2 + ") [";
+            String imageDataTitle = Strings.get(R.string.title_image_data);
+            String lengthTitle = Strings.get(R.string.title_length) + "(" + imageDataTitle + ") [";
             strArr[0] = Strings.get(R.string.title_mode_text);
             strArr[1] = Strings.get(R.string.title_mode_hex);
             strArr[2] = Strings.get(R.string.title_image_width);
             strArr[3] = Strings.get(R.string.title_image_height);
-            strArr[4] = str3 + Strings.get(R.string.unit_bytes) + "]";
+            strArr[4] = lengthTitle + Strings.get(R.string.unit_bytes) + "]";
             strArr[5] = Strings.get(R.string.title_image_data);
             Collections.addAll(vector2, strArr);
             // Scans every command, including this row's own, so the row that holds img_data keeps
@@ -129,7 +129,7 @@ public final class SettingsScreen extends TitleBarView {
                     vector2.remove(indexOf);
                 }
             }
-            Logger.setupDropDown(linearLayout2, str, (String[]) vector.toArray(new String[0]), (String[]) vector2.toArray(new String[0]), new PacketFieldHolder(this, imageField, genericItemView, 16));
+            Logger.setupDropDown(commandDropDown, str, (String[]) vector.toArray(new String[0]), (String[]) vector2.toArray(new String[0]), new PacketFieldHolder(this, imageField, genericItemView, 16));
             bindCommandField(imageField, genericItemView);
             DeleteButton deleteButton = new DeleteButton(Strings.getActivity());
             deleteButton.setOnClickListener(new FieldDeleteClickListener(3, this, imageField));
@@ -207,7 +207,7 @@ public final class SettingsScreen extends TitleBarView {
             return;
         }
         if (childAt2 instanceof LinearLayout) {
-            LinearLayout linearLayout2 = (LinearLayout) childAt2;
+            LinearLayout dropDown = (LinearLayout) childAt2;
             CommandClickListener commandClickListener = new CommandClickListener(this, imageField, linearLayout, 9);
             char c2 = 65535;
             switch (imageField.type) {
@@ -246,7 +246,7 @@ public final class SettingsScreen extends TitleBarView {
                     if (!z) {
                         UrlUtils.setFieldValue(imageField, "string");
                     }
-                    Logger.setupDropDown(linearLayout2, Strings.get(R.string.title_data_type), new String[]{"string", "uint8", "uint16_be", "uint16_le", "uint32_be", "uint32_le"}, new String[]{Strings.get(R.string.data_type_string), Strings.get(R.string.data_type_uint8), Strings.get(R.string.data_type_uint16_be), Strings.get(R.string.data_type_uint16_le), Strings.get(R.string.data_type_uint32_be), Strings.get(R.string.data_type_uint32_le)}, new FrameTransport(12, imageField, commandClickListener));
+                    Logger.setupDropDown(dropDown, Strings.get(R.string.title_data_type), new String[]{"string", "uint8", "uint16_be", "uint16_le", "uint32_be", "uint32_le"}, new String[]{Strings.get(R.string.data_type_string), Strings.get(R.string.data_type_uint8), Strings.get(R.string.data_type_uint16_be), Strings.get(R.string.data_type_uint16_le), Strings.get(R.string.data_type_uint32_be), Strings.get(R.string.data_type_uint32_le)}, new FrameTransport(12, imageField, commandClickListener));
                     return;
                 }
                 return;
@@ -268,16 +268,16 @@ public final class SettingsScreen extends TitleBarView {
             if (!z) {
                 UrlUtils.setFieldValue(imageField, "jpeg");
             }
-            Logger.setupDropDown(linearLayout2, Strings.get(R.string.title_image_data), new String[]{"jpeg", "png", "rgb_888", "gray_8", "gray_4", "gray_2", "gray_1"}, new String[]{Strings.get(R.string.image_format_jpeg), Strings.get(R.string.image_format_png), Strings.get(R.string.image_format_rgb_888), Strings.get(R.string.image_format_gray_8), Strings.get(R.string.image_format_gray_4), Strings.get(R.string.image_format_gray_2), Strings.get(R.string.image_format_gray_1)}, new PacketFieldHolder(imageField, commandClickListener, linearLayout2, 17, 0));
+            Logger.setupDropDown(dropDown, Strings.get(R.string.title_image_data), new String[]{"jpeg", "png", "rgb_888", "gray_8", "gray_4", "gray_2", "gray_1"}, new String[]{Strings.get(R.string.image_format_jpeg), Strings.get(R.string.image_format_png), Strings.get(R.string.image_format_rgb_888), Strings.get(R.string.image_format_gray_8), Strings.get(R.string.image_format_gray_4), Strings.get(R.string.image_format_gray_2), Strings.get(R.string.image_format_gray_1)}, new PacketFieldHolder(imageField, commandClickListener, dropDown, 17, 0));
             if ("jpeg".equals(UrlUtils.getFieldValue(imageField))) {
                 // JPEG quality is the second argument, 80 when missing or invalid
-                int i3 = 80;
+                int quality = 80;
                 try {
                     Vector vector = imageField.args;
-                    i3 = Integer.parseInt(vector.size() < 2 ? "" : (String) vector.get(1));
+                    quality = Integer.parseInt(vector.size() < 2 ? "" : (String) vector.get(1));
                 } catch (Exception unused) {
                 }
-                ((EditText) linearLayout2.findViewById(R.id.appbase_et_drop_down)).append(", Q = " + i3);
+                ((EditText) dropDown.findViewById(R.id.appbase_et_drop_down)).append(", Q = " + quality);
             }
         }
     }
