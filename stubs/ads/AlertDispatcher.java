@@ -16,16 +16,12 @@ import app.display.ShowRequest;
 import app.packet.editor.DispatchRunnable;
 import messages.AdSize;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Opens the ad page over an activity: its arguments carry the options ("intlop"), the source
  * ("src"), the listener's id ("aid") and the banner's type and flag ("bt", "bo"). The library's
  * native app popup is not part of this build, so the popup also shows the page.
  */
 public final class AlertDispatcher {
-	public static final List dialogs = new ArrayList();
 	public static volatile boolean enabled;
 
 	public static boolean isEnabled() {

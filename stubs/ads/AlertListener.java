@@ -17,9 +17,6 @@ import messages.AdResponse;
  * that shows the dialog. A link opens outside and "close://" cancels (see WebPageClient).
  */
 public final class AlertListener extends Dialog {
-	/** Alert dialogs made so far. */
-	public static int count;
-
 	public final AdResponse adInfo;
 	public final WebView webView;
 	/** The dialog's content, null when the system has no WebView. */
@@ -33,7 +30,6 @@ public final class AlertListener extends Dialog {
 
 	public AlertListener(Activity activity, AdResponse adInfo) {
 		super(activity);
-		count++;
 		setOwnerActivity(activity);
 		this.adInfo = adInfo;
 		this.webView = i0_2.a(activity);

@@ -1,7 +1,6 @@
 /* Stand-in for a part of the platform services client library (API manager, sign-in); a sign-in service is not rebuilt here and no job reaches it. */
 package api;
 
-import common.LogTag;
 import shared.ApiClient;
 import signin.SignInClient;
 
@@ -9,8 +8,6 @@ import java.util.Set;
 
 /** Coordinates a client's sign-in: the client, the scopes asked for and the sign-in client. */
 public final class SignInCoordinator {
-    public static final LogTag LOG = new LogTag("SignInCoordinator");
-
     public final ApiClient client;
     public final Set scopes;
     public final SignInClient signInClient;

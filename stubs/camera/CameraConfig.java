@@ -6,11 +6,11 @@ import java.util.Map;
 /** The frozen options of an image-analysis use case. */
 public final class CameraConfig {
     /** Output image format; 2 is RGBA 8888. */
-    public static final ConfigKey KEY_IMAGE_BUFFER_COUNT = new ConfigKey("outputImageFormat");
+    public static final ConfigKey KEY_OUTPUT_IMAGE_FORMAT = new ConfigKey("outputImageFormat");
     /** Whether the camera rotates the frames itself; off means the analyzer reads the rotation. */
-    public static final ConfigKey KEY_ENABLE_FLAG = new ConfigKey("outputImageRotationEnabled");
+    public static final ConfigKey KEY_OUTPUT_IMAGE_ROTATION_ENABLED = new ConfigKey("outputImageRotationEnabled");
     /** Backpressure; 0 keeps only the latest frame. */
-    public static final ConfigKey KEY_FORMAT = new ConfigKey("backpressureStrategy");
+    public static final ConfigKey KEY_BACKPRESSURE_STRATEGY = new ConfigKey("backpressureStrategy");
 
     public final Map<ConfigKey, Object> options;
 

@@ -1,7 +1,7 @@
 /* Stand-in for the futures library's settable future (the one a completer resolves) (outside code, not available here). */
 package concurrent;
 
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeoutException;
  * Stand-in for the futures library's settable future (the one a completer resolves): set once
  * with a value, a failure or a cancellation; listeners run when it is done, or at once if it is.
  */
-public class TaskFuture<V> implements FutureResult<V> {
+public class TaskFuture<V> implements ListenableFuture<V> {
     private final List<Object[]> listeners = new ArrayList<>();
     private boolean done;
     private boolean cancelled;

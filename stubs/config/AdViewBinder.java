@@ -13,9 +13,9 @@ public interface AdViewBinder {
 
     Set getValues(ConfigKey key);
 
-    ButtonHolder getEntry(ConfigKey key);
+    OptionPriority getEntry(ConfigKey key);
 
-    Object resolveValue(ConfigKey key, ButtonHolder priority);
+    Object resolveValue(ConfigKey key, OptionPriority priority);
 
     Object setValue(ConfigKey key, Object value);
 

@@ -6,13 +6,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import metrics.DropReason;
-import persistence.Executor2;
+import persistence.StoreFunction;
 
 /**
  * Stand-in for the event transport's drop counter: adds the count to the row of the log source and
  * reason, creating the row when there is none.
  */
-public final class DropCountUpdate implements Executor2 {
+public final class DropCountUpdate implements StoreFunction {
     public final long count;
     public final String logSource;
     public final DropReason reason;

@@ -5,7 +5,7 @@ package eventstore;
  * Stand-in for the event transport's store defaults: the schema version of the event database.
  */
 public final class Defaults {
-    public static final int DEFAULT = 1;
+    public static final int SCHEMA_VERSION = 1;
 
     private Defaults() {
     }

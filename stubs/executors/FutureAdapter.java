@@ -1,7 +1,7 @@
 /* Stand-in for the futures library's callback-to-future adapter (outside code, not available here). */
 package executors;
 
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import concurrent.Completer;
 import concurrent.Task;
 import concurrent.TaskFuture;
@@ -14,7 +14,7 @@ public final class FutureAdapter {
     private FutureAdapter() {
     }
 
-    public static FutureResult getFuture(Task resolver) {
+    public static ListenableFuture getFuture(Task resolver) {
         TaskFuture future = new TaskFuture();
         Completer completer = new Completer(future);
         try {

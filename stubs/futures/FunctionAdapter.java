@@ -1,7 +1,7 @@
 /* Stand-in for the camera library's function-to-async-function adapter (outside code, not available here). */
 package futures;
 
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import functions.Mapper;
 import tasks.AsyncTransform;
 import tasks.CompletedFuture;
@@ -18,7 +18,7 @@ public final class FunctionAdapter implements AsyncTransform {
     }
 
     @Override
-    public FutureResult transform(Object input) {
+    public ListenableFuture transform(Object input) {
         return new CompletedFuture(function.apply(input));
     }
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the camera library's propagating resolver (outside code, not available here). */
 package futures;
 
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import concurrent.Completer;
 import concurrent.Task;
 
@@ -12,10 +12,10 @@ import java.util.concurrent.ExecutionException;
  * future's value or failure once the future is done.
  */
 public final class FutureAdapter implements Task {
-    public final FutureResult future;
+    public final ListenableFuture future;
     public final int mode;
 
-    public FutureAdapter(FutureResult future, int mode) {
+    public FutureAdapter(ListenableFuture future, int mode) {
         this.future = future;
         this.mode = mode;
     }

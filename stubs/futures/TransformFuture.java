@@ -1,7 +1,7 @@
 /* Stand-in for the camera library's transform future (outside code, not available here). */
 package futures;
 
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import concurrent.TaskFuture;
 import tasks.AsyncTransform;
 
@@ -13,9 +13,9 @@ import java.util.concurrent.ExecutionException;
  */
 public final class TransformFuture extends TaskFuture implements Runnable {
     public final AsyncTransform function;
-    public final FutureResult source;
+    public final ListenableFuture source;
 
-    public TransformFuture(AsyncTransform function, FutureResult source) {
+    public TransformFuture(AsyncTransform function, ListenableFuture source) {
         this.function = function;
         this.source = source;
     }
@@ -27,7 +27,7 @@ public final class TransformFuture extends TaskFuture implements Runnable {
             return;
         }
         try {
-            FutureResult next = function.transform(source.get());
+            ListenableFuture next = function.transform(source.get());
             next.addListener(() -> {
                 try {
                     set(next.get());

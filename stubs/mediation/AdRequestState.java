@@ -7,12 +7,12 @@ import ads.LifecycleListener;
 import banner.BannerHost;
 
 public final class AdRequestState {
-    public final BannerHost viewFactory;
+    public final BannerHost host;
     public final AdOptionsBuilder options;
     public LifecycleListener controller;
 
-    public AdRequestState(BannerHost viewFactory, AdOptionsBuilder options) {
-        this.viewFactory = viewFactory;
+    public AdRequestState(BannerHost host, AdOptionsBuilder options) {
+        this.host = host;
         this.options = options;
     }
 }

@@ -15,11 +15,9 @@ import app.menu.popup.MediationAdapter;
 import app.proto.AdapterConfig;
 import app.proto.MediationConfig;
 import banners.BannerContainer;
-import protolite.ProtoBytes;
+import com.google.protobuf.ByteString;
 
 public final class MediationBanner {
-    /** Mediated banners made so far. */
-    public static int counter;
     public final Context context;
     public final AdRequestData adId;
     public final String eventId;
@@ -29,7 +27,6 @@ public final class MediationBanner {
     public boolean destroyed;
 
     public MediationBanner(Context context, AdRequestData adId, String eventId, MediationAdapter listener) {
-        counter++;
         this.context = context;
         this.adId = adId;
         this.eventId = eventId;
@@ -46,11 +43,11 @@ public final class MediationBanner {
             try {
                 Object adapter = Class.forName(item.className).getDeclaredConstructor().newInstance();
                 container = new BannerContainer((AppBrainBannerAdapter) adapter, item);
-                EventStore.getInstance().markLoaded(eventId, ProtoBytes.EMPTY);
+                EventStore.getInstance().markLoaded(eventId, ByteString.EMPTY);
                 listener.onReady();
                 return;
             } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
-                EventStore.getInstance().setResponse(eventId, ProtoBytes.EMPTY, AdErrorCode.ADAPTER_NOT_FOUND);
+                EventStore.getInstance().setResponse(eventId, ByteString.EMPTY, AdErrorCode.ADAPTER_NOT_FOUND);
             }
         }
         EventStore.getInstance().markFailed(eventId);

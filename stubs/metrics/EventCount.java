@@ -5,8 +5,6 @@ package metrics;
  * Stand-in for the event transport's global metrics, which carry the storage metrics.
  */
 public final class EventCount {
-    public static final int DEFAULT = 0;
-
     public final StorageStats storage;
 
     public EventCount(StorageStats storage) {

@@ -7,8 +7,6 @@ import java.util.List;
  * Stand-in for the event transport's dropped-events group of one log source.
  */
 public final class EventGroup {
-    public static final int DEFAULT = 0;
-
     public final String logSource;
     public final List records;
 

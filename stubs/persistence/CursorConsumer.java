@@ -10,7 +10,7 @@ import metrics.DropReason;
  * Stand-in for the event transport's cursor step that counts the events given up after too many
  * attempts: each row (count, transport name) is recorded as a MAX_RETRIES_REACHED drop.
  */
-public final class CursorConsumer implements Executor2 {
+public final class CursorConsumer implements StoreFunction {
     public final SQLiteEventStore store;
     public final int mode;
 

@@ -35,7 +35,7 @@ public final class SQLiteEventStore {
         this.clock = clock;
         this.limits = limits;
         this.namespaceProvider = namespaceProvider;
-        this.helper = new SQLiteOpenHelper(context, name, null, Defaults.DEFAULT) {
+        this.helper = new SQLiteOpenHelper(context, name, null, Defaults.SCHEMA_VERSION) {
             @Override
             public void onConfigure(SQLiteDatabase db) {
                 db.setForeignKeyConstraintsEnabled(true);
@@ -75,7 +75,7 @@ public final class SQLiteEventStore {
     }
 
     /** Runs the step on the database inside one transaction and returns its result. */
-    public Object inTransaction(Executor2 step) {
+    public Object inTransaction(StoreFunction step) {
         SQLiteDatabase db = getDb();
         db.beginTransaction();
         try {
@@ -88,7 +88,7 @@ public final class SQLiteEventStore {
     }
 
     /** Runs the step on the cursor, then closes the cursor. */
-    public static Object tryWithCursor(Cursor cursor, Executor2 step) {
+    public static Object tryWithCursor(Cursor cursor, StoreFunction step) {
         try {
             return step.apply(cursor);
         } finally {

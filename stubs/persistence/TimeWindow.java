@@ -10,7 +10,7 @@ import metrics.ClientMetrics;
  * Stand-in for the event transport's metrics time window: starts at the stored last upload time
  * (or at the given start when none is stored) and ends at the given end.
  */
-public final class TimeWindow implements Executor2 {
+public final class TimeWindow implements StoreFunction {
     public final long startMs;
     public final long endMs;
 

@@ -1,7 +1,7 @@
 /* Stand-in for a message class of the ad library (outside code), on the protolite runtime: an install conversion event, sent as request "ev" with the device report. */
 package proto;
 
-import messages.AdConfigStore;
+import messages.AppEventBuilder;
 import messages.DeviceInfo;
 import protolite.MessageBuilder;
 import protolite.ProtoMessage;
@@ -24,6 +24,6 @@ public final class AppEvent extends ProtoMessage {
 
     @Override
     protected MessageBuilder newBuilderFor(ProtoMessage copy) {
-        return new AdConfigStore(copy);
+        return new AppEventBuilder(copy);
     }
 }

@@ -2,6 +2,8 @@
  * copyOnWrite() replaces by a copy once build() has handed the instance out. */
 package protolite;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 public class MessageBuilder {
     public ProtoMessage instance;
     private boolean built;
@@ -23,7 +25,7 @@ public class MessageBuilder {
         return instance;
     }
 
-    public final MessageBuilder mergeFrom(byte[] bytes) throws ProtoParseException {
+    public final MessageBuilder mergeFrom(byte[] bytes) throws InvalidProtocolBufferException {
         copyOnWrite();
         instance.mergeFrom(bytes);
         return this;

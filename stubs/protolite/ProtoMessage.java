@@ -10,8 +10,10 @@
  */
 package protolite;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.WireFormat;
 
 import java.io.ByteArrayOutputStream;
@@ -62,7 +64,7 @@ public abstract class ProtoMessage implements Cloneable {
         return new ProtoParserFactory(this);
     }
 
-    public static ProtoMessage parseFrom(ProtoMessage defaultInstance, byte[] bytes) throws ProtoParseException {
+    public static ProtoMessage parseFrom(ProtoMessage defaultInstance, byte[] bytes) throws InvalidProtocolBufferException {
         ProtoMessage m = defaultInstance.copy();
         m.mergeFrom(bytes);
         m.makeImmutable();
@@ -106,7 +108,7 @@ public abstract class ProtoMessage implements Cloneable {
         }
     }
 
-    final void mergeFrom(byte[] bytes) throws ProtoParseException {
+    final void mergeFrom(byte[] bytes) throws InvalidProtocolBufferException {
         try {
             CodedInputStream in = CodedInputStream.newInstance(bytes);
             Entry[] table = table();
@@ -145,7 +147,7 @@ public abstract class ProtoMessage implements Cloneable {
                 }
             }
         } catch (IOException | RuntimeException e) {
-            throw new ProtoParseException(e.getMessage());
+            throw new InvalidProtocolBufferException(e.getMessage());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -158,7 +160,7 @@ public abstract class ProtoMessage implements Cloneable {
         if (type == double.class) return in.readDouble();
         if (type == float.class || type == Float.class) return in.readFloat();
         if (type == String.class) return in.readString();
-        if (type == ProtoBytes.class) return ProtoBytes.copyFrom(in.readByteArray());
+        if (type == ByteString.class) return ByteString.copyFrom(in.readByteArray());
         if (type.isEnum()) return type.getMethod("forNumber", int.class).invoke(null, in.readInt32());
         return readMessage(in, type);
     }
@@ -204,7 +206,7 @@ public abstract class ProtoMessage implements Cloneable {
 
     private static boolean isDefault(Object v) {
         return v == null || v.equals(0) || v.equals(0L) || v.equals(false) || v.equals(0.0) || v.equals(0f)
-                || v.equals("") || v instanceof ProtoBytes && ((ProtoBytes) v).size() == 0;
+                || v.equals("") || v instanceof ByteString && ((ByteString) v).size() == 0;
     }
 
     private static void writeValue(CodedOutputStream out, int number, Object v) throws IOException {
@@ -215,7 +217,7 @@ public abstract class ProtoMessage implements Cloneable {
         else if (v instanceof Double) out.writeDouble(number, (Double) v);
         else if (v instanceof Float) out.writeFloat(number, (Float) v);
         else if (v instanceof String) out.writeString(number, (String) v);
-        else if (v instanceof ProtoBytes) out.writeByteArray(number, ((ProtoBytes) v).toByteArray());
+        else if (v instanceof ByteString) out.writeByteArray(number, ((ByteString) v).toByteArray());
         else if (v instanceof Enum) {
             try {
                 out.writeInt32(number, v.getClass().getField("number").getInt(v));

@@ -1,6 +1,8 @@
 /* Stand-in for the protobuf-lite message runtime (outside code): the parser of one message type. */
 package protolite;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 public final class ProtoParserFactory implements ProtoParser {
     public final ProtoMessage defaultInstance;
 
@@ -9,7 +11,7 @@ public final class ProtoParserFactory implements ProtoParser {
     }
 
     @Override
-    public ProtoMessage parse(byte[] bytes) throws ProtoParseException {
+    public ProtoMessage parse(byte[] bytes) throws InvalidProtocolBufferException {
         return ProtoMessage.parseFrom(defaultInstance, bytes);
     }
 }

@@ -2,14 +2,14 @@
 package rpc;
 
 import protolite.MessageBuilder;
-import protolite.ProtoBytes;
+import com.google.protobuf.ByteString;
 import protolite.ProtoMessage;
 
 public final class RequestMessage extends ProtoMessage {
     public static final RequestMessage DEFAULT_INSTANCE = new RequestMessage();
     public int bitField;
     public String name = "";
-    public ProtoBytes body = ProtoBytes.EMPTY;
+    public ByteString body = ByteString.EMPTY;
 
     @Override
     protected String fields() {

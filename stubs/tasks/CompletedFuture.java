@@ -1,7 +1,7 @@
 /* Stand-in for the camera library's immediate future (outside code, not available here). */
 package tasks;
 
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stand-in for the camera library's immediate future: already done with a value.
  */
-public class CompletedFuture implements FutureResult {
+public class CompletedFuture implements ListenableFuture {
     public static final CompletedFuture EMPTY = new CompletedFuture(null);
 
     public final Object value;

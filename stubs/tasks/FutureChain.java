@@ -1,7 +1,7 @@
 /* Stand-in for the camera library's future chain (outside code, not available here). */
 package tasks;
 
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import concurrent.Completer;
 import concurrent.TaskFuture;
 
@@ -14,16 +14,16 @@ import java.util.concurrent.TimeoutException;
  * Stand-in for the camera library's future chain: wraps a future and chains asynchronous steps
  * after it. A failure or cancellation of a step passes down the chain.
  */
-public class FutureChain implements FutureResult {
-    public final FutureResult delegate;
+public class FutureChain implements ListenableFuture {
+    public final ListenableFuture delegate;
     public Completer completer;
 
-    public FutureChain(FutureResult delegate) {
+    public FutureChain(ListenableFuture delegate) {
         this.delegate = delegate;
     }
 
     public static FutureChain from(Object future) {
-        return future instanceof FutureChain ? (FutureChain) future : new FutureChain((FutureResult) future);
+        return future instanceof FutureChain ? (FutureChain) future : new FutureChain((ListenableFuture) future);
     }
 
     public FutureChain transformAsync(AsyncTransform function, Executor executor) {
@@ -40,7 +40,7 @@ public class FutureChain implements FutureResult {
                 return;
             }
             try {
-                FutureResult step = function.transform(value);
+                ListenableFuture step = function.transform(value);
                 step.addListener(() -> {
                     try {
                         next.set(step.get());

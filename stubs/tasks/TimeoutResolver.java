@@ -1,7 +1,7 @@
 /* Stand-in for the camera library's timeout resolver (outside code, not available here). */
 package tasks;
 
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import concurrent.Completer;
 import concurrent.Task;
 
@@ -15,10 +15,10 @@ import java.util.concurrent.ExecutionException;
  */
 public final class TimeoutResolver implements Task {
     public final long timeoutMillis;
-    public final FutureResult future;
+    public final ListenableFuture future;
     public final Object defaultValue;
 
-    public TimeoutResolver(long timeoutMillis, FutureResult future, Object defaultValue) {
+    public TimeoutResolver(long timeoutMillis, ListenableFuture future, Object defaultValue) {
         this.timeoutMillis = timeoutMillis;
         this.future = future;
         this.defaultValue = defaultValue;

@@ -4,7 +4,7 @@ package app.mediation;
 
 import app.packet.editor.AdapterHolder;
 import app.proto.AdapterConfig;
-import protolite.ProtoBytes;
+import com.google.protobuf.ByteString;
 
 public final class MediationEntry {
     /** How long a shown adapter has to report before it counts as failed. */
@@ -34,7 +34,7 @@ public final class MediationEntry {
 
     public final void onResult(MediationResult result) {
         state = MediationState.FAILED;
-        EventStore.getInstance().setResponse(mediator.owner.adId, ProtoBytes.EMPTY, result.code);
+        EventStore.getInstance().setResponse(mediator.owner.adId, ByteString.EMPTY, result.code);
     }
 
     public final void destroy() {

@@ -7,7 +7,7 @@ import api.AdCallback;
 import api.AdErrorCode;
 import app.proto.AdapterConfig;
 import app.proto.MediationConfig;
-import protolite.ProtoBytes;
+import com.google.protobuf.ByteString;
 
 import java.util.ArrayList;
 
@@ -43,11 +43,11 @@ public final class Mediator implements ConfigCallback {
             EventStore.getInstance().setAdapterClass(owner.adId, item.className);
             if (entry.load()) {
                 loadedEntry = entry;
-                EventStore.getInstance().markLoaded(owner.adId, ProtoBytes.EMPTY);
+                EventStore.getInstance().markLoaded(owner.adId, ByteString.EMPTY);
                 listener.onLoaded();
                 return;
             }
-            EventStore.getInstance().setResponse(owner.adId, ProtoBytes.EMPTY, app.mediation.AdErrorCode.ADAPTER_NOT_FOUND);
+            EventStore.getInstance().setResponse(owner.adId, ByteString.EMPTY, app.mediation.AdErrorCode.ADAPTER_NOT_FOUND);
         }
         EventStore.getInstance().markFailed(owner.adId);
         listener.onLoadFailed(AdErrorCode.NO_FILL);

@@ -2,13 +2,13 @@
 package app.proto;
 
 import protolite.MessageBuilder;
-import protolite.ProtoBytes;
+import com.google.protobuf.ByteString;
 import protolite.ProtoMessage;
 
 public final class AdResult extends ProtoMessage {
     public static final AdResult DEFAULT_INSTANCE = new AdResult();
     public int bitField0;
-    public ProtoBytes data = ProtoBytes.EMPTY;
+    public ByteString data = ByteString.EMPTY;
     public int status;
 
     @Override

@@ -1,7 +1,7 @@
 /* Stand-in for a camera-library part of the image-capture pipeline (the library is not available here; no job reaches it). */
 package app.shared;
 
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import tasks.CompletedFuture;
 
 /** A capture session that can be stopped and resumed. */
@@ -12,7 +12,7 @@ public final class CaptureSessionHandle {
         running = false;
     }
 
-    public FutureResult resume() {
+    public ListenableFuture resume() {
         running = true;
         return new CompletedFuture(null);
     }

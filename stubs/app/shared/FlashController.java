@@ -1,9 +1,7 @@
 /* Stand-in for a camera-library part of the image-capture pipeline (the library is not available here; no job reaches it). */
 package app.shared;
 
-/** The screen flash: the flash mode in use, and whether the flash is on. */
+/** The screen flash: whether the flash is on. */
 public final class FlashController {
-    public static int flashMode;
-
     public boolean on;
 }

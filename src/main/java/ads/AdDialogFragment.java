@@ -20,7 +20,7 @@ import core.AppContext;
 import dialogs.DialogState;
 import messages.AdResponse;
 import protolite.ProtoMessage;
-import protolite.ProtoParseException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Mode 0 shows an alert parsed from the "Alert" argument bytes. Mode 1 hosts a translucent dialog
@@ -88,7 +88,7 @@ public final class AdDialogFragment extends DialogFragment implements DialogHost
     try {
       byte[] alertBytes = this.getArguments().getByteArray("Alert");
       this.state = (AdResponse)ProtoMessage.parseFrom(AdResponse.DEFAULT_INSTANCE, alertBytes);
-    } catch (ProtoParseException e) {
+    } catch (InvalidProtocolBufferException e) {
     }
 
     final Activity activity = this.getActivity();

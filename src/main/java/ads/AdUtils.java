@@ -26,7 +26,7 @@ import app.events.FontFetchResult;
 import app.packet.editor.FontQuery;
 import app.shared.MultiComparator;
 import app.support.MarketUtil;
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import collect.CompactSet;
 import checks.Preconditions;
 import concurrent.Completer;
@@ -360,7 +360,7 @@ public abstract class AdUtils {
      * The mapping runs on the given executor once the source completes. The returned future exists
      * before the source is done.
      */
-    public static TransformFuture chainFuture(FutureResult future, Mapper function, Executor executor) {
+    public static TransformFuture chainFuture(ListenableFuture future, Mapper function, Executor executor) {
         FunctionAdapter adapter = new FunctionAdapter(function);
         TransformFuture transform = new TransformFuture(adapter, future);
         future.addListener(transform, executor);
@@ -377,7 +377,7 @@ public abstract class AdUtils {
         return new CompletedFuture(obj);
     }
 
-    public static FutureResult immediateOrWrap(FutureResult future) {
+    public static ListenableFuture immediateOrWrap(ListenableFuture future) {
 
         // getClass throws NullPointerException for a null future. A completed future is returned
         // as it is, and any other future is wrapped.
@@ -393,14 +393,14 @@ public abstract class AdUtils {
     /**
      * Uses the app executor and also links the task's cancellation to the future.
      */
-    public static void addCallback(FutureResult future, Completer task) {
+    public static void addCallback(ListenableFuture future, Completer task) {
         Executor executor = AppContext.getExecutor();
 
         addCallbackInternal(true, future, task, executor);
 
     }
 
-    public static void addCallbackInternal(boolean b, FutureResult future, Completer task, Executor executor) {
+    public static void addCallbackInternal(boolean b, ListenableFuture future, Completer task, Executor executor) {
         // These getClass calls reject null arguments before any listener is registered.
         future.getClass();
         task.getClass();

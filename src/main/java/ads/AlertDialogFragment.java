@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import core.AppContext;
 import messages.AdResponse;
 import protolite.ProtoMessage;
-import protolite.ProtoParseException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import app.util.AppUtils;
 
 // MODE_ALERT: alert: AdResponse, extra: String providerName, dialog: ads.AlertListener
@@ -72,7 +72,7 @@ public final class AlertDialogFragment extends DialogFragment {
               AdResponse.DEFAULT_INSTANCE,
               getArguments().getByteArray("Alert")
           );
-        } catch (ProtoParseException e) {
+        } catch (InvalidProtocolBufferException e) {
           throw new IllegalStateException(e);
         }
         extra = getArguments().getString("AlertProviderName");

@@ -176,7 +176,7 @@ public final class BannerAdProvider implements LayoutFactory, ValueHolder, Value
             case 18:
                 return "com.google.android.datatransport.events";
             case 19:
-                return Defaults.DEFAULT;
+                return Defaults.SCHEMA_VERSION;
             case 20:
                 EventStoreLimits limits = EventStoreLimits.DEFAULT;
                 // Throws instead of handing a null limits instance to the caller.

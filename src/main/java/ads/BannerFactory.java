@@ -19,7 +19,7 @@ import ads.proto.PingInfoBuilder;
 import protolite.IntArray;
 import core.AppContext;
 import admanager.AdRequestData;
-import shared.ClientCallbacks;
+import shared.WebBannerListener;
 import app.support.MarketUtil;
 import app.support.RandomUtil;
 import app.support.ResultCallback;
@@ -143,7 +143,7 @@ public final class BannerFactory implements ResultCallback {
                 if (createWebView != null) {
                     i0_2.b(createWebView);
                     createWebView.loadData(bannerData.response.p, "text/html", "UTF-8");
-                    createWebView.addJavascriptInterface(new c_2(UiUtil.getActivity(applicationContext), false, new ClientCallbacks(applicationContext, adOptions), adOptions.customAnalytics), "appbrain");
+                    createWebView.addJavascriptInterface(new c_2(UiUtil.getActivity(applicationContext), false, new WebBannerListener(applicationContext, adOptions), adOptions.customAnalytics), "appbrain");
                     JsonWriter jsonWriter = new JsonWriter(0);
                     AdRequestData adRequestData = adOptions.adId;
                     if (adRequestData != null) {

@@ -1,6 +1,6 @@
 package ads;
 
-import messages.AdConfigStore;
+import messages.AppEventBuilder;
 import messages.AdDataBuilder;
 import messages.AdDataStore;
 import messages.DeviceInfo;
@@ -32,8 +32,8 @@ public final class BuilderValueSetter extends RequestBuilder {
 			OfferwallRequest builder = (OfferwallRequest) requestStore.instance;
 			builder.value = value;
 			builder.bitField0 |= 1;
-		} else if (s instanceof AdConfigStore) {
-			AdConfigStore requestStore = (AdConfigStore) s;
+		} else if (s instanceof AppEventBuilder) {
+			AppEventBuilder requestStore = (AppEventBuilder) s;
 			requestStore.copyOnWrite();
 			AppEvent builder = (AppEvent) requestStore.instance;
 			builder.value = value;

@@ -16,7 +16,7 @@ import messages.EventMessageBuilder;
 import messages.OfferConfig;
 import messages.TimerConfig;
 import messages.TimerConfigBuilder;
-import protolite.ProtoParseException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import protolite.ProtoMessage;
 import admanager.ActionBuilder;
 import sdk.PresentationStyle;
@@ -35,7 +35,7 @@ public final class InterstitialManager {
         if (prefsEvents != null) {
             try {
                 toShow.addAll(((EventList) ProtoMessage.parseFrom(EventList.DEFAULT_INSTANCE, Base64.decode(prefsEvents, 8))).d);
-            } catch (ProtoParseException | IllegalArgumentException e) {
+            } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
             }
         }
         AdPrefs prefs2 = AdPrefsHolder.prefs;

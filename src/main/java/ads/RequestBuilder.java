@@ -4,7 +4,7 @@ import java.util.List;
 
 import messages.DeviceInfo;
 import protolite.MessageBuilder;
-import protolite.ProtoBytes;
+import com.google.protobuf.ByteString;
 import protolite.ProtoMessage;
 import rpc.RequestBuilderProto;
 import rpc.RequestMessage;
@@ -38,7 +38,7 @@ public abstract class RequestBuilder {
         // The inner request is fully filled before it is serialized, so later builder changes do
         // not reach the body.
         byte[] body = request.build().toByteArray();
-        ProtoBytes bodyBytes = ProtoBytes.copyFrom(body, 0, body.length);
+        ByteString bodyBytes = ByteString.copyFrom(body, 0, body.length);
         requestBuilder.copyOnWrite();
         RequestMessage message = (RequestMessage) requestBuilder.instance;
         // Bit 4 marks body as set and bit 2 marks name as set.

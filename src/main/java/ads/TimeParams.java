@@ -13,7 +13,7 @@ import shared.PackageVersion;
  * install events not yet sent.
  */
 public final class TimeParams {
-    public final TimeSource store = new TimeSource(AdSettings.DEFAULT_INSTANCE.getParser());
+    public final InstallStore store = new InstallStore(AdSettings.DEFAULT_INSTANCE.getParser());
     public final List<AppEvent> pending = new ArrayList<>();
 
     /** A new install event: the app, the event type, the click's reference and its timing. */

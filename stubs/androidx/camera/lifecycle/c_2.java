@@ -1,7 +1,7 @@
 /* Stand-in for a camera-library part of the image-capture pipeline (the library is not available here; no job reaches it). */
 package androidx.camera.lifecycle;
 
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import camera.CameraRuntime;
 import tasks.AsyncTransform;
 import tasks.CompletedFuture;
@@ -17,7 +17,7 @@ public final class c_2 implements AsyncTransform {
     }
 
     @Override
-    public FutureResult transform(Object input) {
+    public ListenableFuture transform(Object input) {
         return new CompletedFuture(runtime);
     }
 }

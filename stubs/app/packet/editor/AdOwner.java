@@ -5,11 +5,11 @@ import android.content.Context;
 import android.widget.ListPopupWindow;
 
 /**
- * Stand-in for the app-compat menu popup window: a list popup window; "dismissed" is its modal
+ * Stand-in for the app-compat menu popup window: a list popup window with its modal
  * flag, and update() re-lays it out under its anchor.
  */
 public class AdOwner extends ListPopupWindow {
-    public boolean dismissed;
+    public boolean modal;
 
     public AdOwner(Context context) {
         super(context);

@@ -92,7 +92,7 @@ import params.AcknowledgeParams;
 
 import persistence.CursorConsumer;
 import persistence.EventStoreLimits;
-import persistence.Executor2;
+import persistence.StoreFunction;
 import persistence.PersistedEvent;
 import persistence.SQLiteEventStore;
 import persistence.TimeWindow;
@@ -124,7 +124,7 @@ import upload.DefaultScheduler;
  * that matches its mode.
  */
 public final class EventTaskHandler
-implements Executor2,
+implements StoreFunction,
     Task,
     Sink,
     Callback,
@@ -153,7 +153,7 @@ implements Executor2,
     }
 
     /**
-     * Mode 0 queues the init on an InterstitialDialog and every other mode on a GlRenderer; both
+     * Mode 0 queues the init on an GlSurfaceProcessor and every other mode on a GlRenderer; both
      * return the same label.
      */
     @Override
@@ -164,10 +164,10 @@ implements Executor2,
         Object renderer0 = this.owner;
         switch (currentMode) {
             case 0: {
-                InterstitialDialog dialog = (InterstitialDialog) renderer0;
+                GlSurfaceProcessor renderer = (GlSurfaceProcessor) renderer0;
                 RenderConfig config = (RenderConfig) config0;
                 Map map = (Map) map0;
-                dialog.queue(new RendererInitTask(dialog, config, map, request, 3), new ErrorLogger(3));
+                renderer.queue(new RendererInitTask(renderer, config, map, request, 3), new ErrorLogger(3));
                 return "Init GlRenderer";
             }
             default: {

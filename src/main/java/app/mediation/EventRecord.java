@@ -10,8 +10,8 @@ import app.proto.AdResultBuilder;
 import app.proto.MediationEvent;
 import app.proto.MediationEventBuilder;
 import protolite.AbstractProtoList;
-import protolite.ProtoParseException;
-import protolite.ProtoBytes;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
 import protolite.ProtoList;
 import protolite.ProtoMessage;
 import app.shared.EnumUtil;
@@ -48,7 +48,7 @@ public final class EventRecord implements Comparable {
             builder.mergeFrom(Base64.decode(jsonObject.getString("proto"), 0));
             record = new EventRecord(builder, entryId);
             record.state = EnumUtil.values(4)[jsonObject.getInt("state")];
-        } catch (JSONException | ProtoParseException ex) {
+        } catch (JSONException | InvalidProtocolBufferException ex) {
             record = null;
         }
         return record;
@@ -96,7 +96,7 @@ public final class EventRecord implements Comparable {
     /**
      * Results are appended, so repeated calls accumulate in order.
      */
-    public final void setResult(ProtoBytes result, int status) {
+    public final void setResult(ByteString result, int status) {
         AdResultBuilder b = (AdResultBuilder) AdResult.DEFAULT_INSTANCE.createBuilder();
         b.copyOnWrite();
         ((AdResult) b.instance).bitField0 |= 1;

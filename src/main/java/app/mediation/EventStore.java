@@ -11,7 +11,7 @@ import core.AppContext;
 import app.logging.Logger;
 import app.proto.MediationEvent;
 import app.proto.MediationEventBuilder;
-import protolite.ProtoBytes;
+import com.google.protobuf.ByteString;
 import admanager.AdRequestData;
 import app.shared.EnumUtil;
 
@@ -129,7 +129,7 @@ public final class EventStore {
      * @param result Result data of the request.
      * @param status Result code of the request.
      */
-    public synchronized void setResponse(String id, ProtoBytes result, AdErrorCode status) {
+    public synchronized void setResponse(String id, ByteString result, AdErrorCode status) {
         EventRecord eventRecord = findEvent(id);
         if (eventRecord == null) {
             return;
@@ -138,7 +138,7 @@ public final class EventStore {
         persist(eventRecord);
     }
 
-    public synchronized void markLoaded(String id, ProtoBytes result) {
+    public synchronized void markLoaded(String id, ByteString result) {
         EventRecord eventRecord = findEvent(id);
         if (eventRecord == null) {
             return;

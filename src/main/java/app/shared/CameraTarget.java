@@ -3,7 +3,7 @@ package app.shared;
 import core.ImageFrame;
 import core.Sink;
 
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import tasks.AsyncTransform;
 
 /**
@@ -31,7 +31,7 @@ public final class CameraTarget implements Sink, AsyncTransform {
 
     /** Mode 1 (camera library): runs the provider's initialisation step it holds. */
     @Override
-    public FutureResult transform(Object input) {
+    public ListenableFuture transform(Object input) {
         return ((AsyncTransform) holder).transform(input);
     }
 }

@@ -3,7 +3,7 @@ package app.shared;
 import android.database.Cursor;
 import android.util.Log;
 
-import persistence.Executor2;
+import persistence.StoreFunction;
 import purchases.PurchaseCallback;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +12,7 @@ import java.io.ByteArrayOutputStream;
  * Merged class; mode 27 is the event transport's payload reader: it joins the "bytes" column of
  * every row of the cursor, in order, into one array. Mode 0 is where billing failures go: it logs them.
  */
-public final class ResultSink implements Executor2, PurchaseCallback {
+public final class ResultSink implements StoreFunction, PurchaseCallback {
     public final int mode;
 
     public ResultSink(int mode) {

@@ -3,7 +3,7 @@ package app.shared;
 import android.content.Context;
 import android.os.SystemClock;
 
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import camera.CameraExecutors;
 import camera.CameraRuntime;
 import camera.CaptureConfig;
@@ -132,7 +132,7 @@ public final class TaskDispatcher implements AsyncTransform, Task, Callback {
      * Builds the next asynchronous step for this mode from the previous results.
      */
     @Override
-    public FutureResult transform(Object results) {
+    public ListenableFuture transform(Object results) {
         switch (mode) {
             case 0: {
                 CaptureSessionHandle session = (CaptureSessionHandle) first;
@@ -144,7 +144,7 @@ public final class TaskDispatcher implements AsyncTransform, Task, Callback {
                 return session.resume();
             }
             case 1: {
-                FutureResult future = (FutureResult) second;
+                ListenableFuture future = (ListenableFuture) second;
                 // 3 seconds becomes 3000 ms for the timeout.
                 long toMillis = TimeUnit.SECONDS.toMillis(3L);
                 return FutureAdapter.getFuture(new TimeoutResolver(toMillis, future, null));
@@ -182,7 +182,7 @@ public final class TaskDispatcher implements AsyncTransform, Task, Callback {
                 Objects.requireNonNull(rotation);
                 int rotationValue = rotation;
                 PipelineRef pipelineRef = ((PipelineHolder) session.controller.pipeline).pipelineRef;
-                FutureResult future;
+                ListenableFuture future;
                 // Without a pipeline the step fails through the future instead of throwing.
                 if (pipelineRef != null) {
                     future = ((PictureProcessor) pipelineRef.processor).takePicture(qualityValue, rotationValue);

@@ -39,7 +39,7 @@ import java.util.Vector;
 
 import java.nio.charset.StandardCharsets;
 
-import protolite.ProtoBytes;
+import com.google.protobuf.ByteString;
 import protolite.ProtoMessage;
 import protolite.ProtoParser;
 
@@ -411,7 +411,7 @@ public abstract class AppUtils {
 	 * printable ASCII 0x20 to 0x7e is copied as is, and everything else becomes a three-digit
 	 * octal escape.
 	 */
-	public static String escapeProtoString(ProtoBytes bytes) {
+	public static String escapeProtoString(ByteString bytes) {
 		StringBuilder sb = new StringBuilder(bytes.size());
 		for (int i = 0; i < bytes.size(); i++) {
 			int b = bytes.byteAt(i);
@@ -572,11 +572,11 @@ public abstract class AppUtils {
 		builder.append(fieldName);
 		if (fieldObject instanceof String) {
 			builder.append(": \"");
-			builder.append(escapeProtoString(ProtoBytes.copyFrom(((String) fieldObject).getBytes(StandardCharsets.UTF_8))));
+			builder.append(escapeProtoString(ByteString.copyFrom(((String) fieldObject).getBytes(StandardCharsets.UTF_8))));
 			builder.append('"');
-		} else if (fieldObject instanceof ProtoBytes) {
+		} else if (fieldObject instanceof ByteString) {
 			builder.append(": \"");
-			builder.append(escapeProtoString((ProtoBytes) fieldObject));
+			builder.append(escapeProtoString((ByteString) fieldObject));
 			builder.append('"');
 		} else if (fieldObject instanceof ProtoMessage) {
 			builder.append(" {");
@@ -656,8 +656,8 @@ public abstract class AppUtils {
 						print = (Double) value != 0;
 					} else if (value instanceof String) {
 						print = !value.equals("");
-					} else if (value instanceof ProtoBytes) {
-						print = !value.equals(ProtoBytes.EMPTY);
+					} else if (value instanceof ByteString) {
+						print = !value.equals(ByteString.EMPTY);
 					} else if (value instanceof ProtoMessage) {
 						print = !(value == ((ProtoMessage) value).getDefaultInstance());
 					} else if (value instanceof Enum) {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import protolite.AbstractProtoList;
 import protolite.FloatArray;
 import protolite.MessageBuilder;
-import protolite.ProtoBytes;
+import com.google.protobuf.ByteString;
 import protolite.ProtoMessage;
 
 /** The mediation event log and config cache, stored in shared preferences as serialized messages. */
@@ -41,7 +41,7 @@ public class MediationStoreTest {
         EventStore store = new EventStore();
         String id = store.startEvent(AdRequestData.DEFAULT, 1);
         store.setAdapterClass(id, "com.example.Adapter");
-        store.setResponse(id, ProtoBytes.copyFrom(new byte[] {7, 8}), AdErrorCode.NO_FILL);
+        store.setResponse(id, ByteString.copyFrom(new byte[] {7, 8}), AdErrorCode.NO_FILL);
         store.markFailed(id);
 
         EventStore reloaded = new EventStore();

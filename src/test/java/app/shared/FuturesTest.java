@@ -13,7 +13,7 @@ import android.os.Looper;
 
 import app.menu.popup.MediationAdapter;
 import app.packet.editor.PacketFieldHolder;
-import async.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import camera.CameraClosedException;
 import capture.CaptureRequestConfig;
 import capture.CaptureResultInfo;
@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** The futures the merged classes resolve: completers, scheduled work, chained capture steps. */
 @RunWith(RobolectricTestRunner.class)
 public class FuturesTest {
-    private static Throwable failure(FutureResult future) throws InterruptedException {
+    private static Throwable failure(ListenableFuture future) throws InterruptedException {
         try {
             future.get();
         } catch (ExecutionException e) {
@@ -54,11 +54,11 @@ public class FuturesTest {
     @Test
     public void aChainsCompleterIsSetOnlyOnce() throws Exception {
         FutureChain chain = new FutureChain(new TaskFuture());
-        FutureResult first = FutureAdapter.getFuture(new MediationAdapter(chain, 13));
+        ListenableFuture first = FutureAdapter.getFuture(new MediationAdapter(chain, 13));
         chain.completer.complete("value");
         assertEquals("value", first.get());
 
-        FutureResult second = FutureAdapter.getFuture(new MediationAdapter(chain, 13));
+        ListenableFuture second = FutureAdapter.getFuture(new MediationAdapter(chain, 13));
         assertTrue(failure(second) instanceof IllegalArgumentException);
     }
 
@@ -66,14 +66,14 @@ public class FuturesTest {
     public void handlerScheduledWorkCompletesOrIsRemovedWhenCancelled() throws Exception {
         Handler handler = new Handler(Looper.getMainLooper());
         ScheduledTaskFuture scheduled = new ScheduledTaskFuture(() -> "done");
-        FutureResult done = FutureAdapter.getFuture(new PacketFieldHolder(handler, scheduled.callable, scheduled, 0, 0));
+        ListenableFuture done = FutureAdapter.getFuture(new PacketFieldHolder(handler, scheduled.callable, scheduled, 0, 0));
         handler.post(scheduled);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("done", done.get());
 
         AtomicInteger runs = new AtomicInteger();
         ScheduledTaskFuture cancelled = new ScheduledTaskFuture(runs::incrementAndGet);
-        FutureResult future = FutureAdapter.getFuture(new PacketFieldHolder(handler, cancelled.callable, cancelled, 0, 0));
+        ListenableFuture future = FutureAdapter.getFuture(new PacketFieldHolder(handler, cancelled.callable, cancelled, 0, 0));
         handler.postDelayed(cancelled, 1000L);
         future.cancel(true);
         assertFalse(handler.hasCallbacks(cancelled));

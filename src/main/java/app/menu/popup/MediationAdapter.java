@@ -66,7 +66,7 @@ import corequirks.QuirkLookup;
 import dynamicrange.DynamicRangeProfileWrapper;
 import dynamicrange.DynamicRanges;
 import entries.MenuEntry;
-import fileutil.AppContext;
+import fileutil.TypefaceCompatUtil;
 import fontprovider.FontEntry;
 import fontresources.FontFamily;
 import fontresources.FontFamilyEntry;
@@ -96,7 +96,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import config.AdViewBinder;
-import config.ButtonHolder;
+import config.OptionPriority;
 import config.ConfigKey;
 import config.ElementBinder;
 import config.QuirkProvider;
@@ -407,12 +407,12 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
     }
 
     @Override
-    public final ButtonHolder getEntry(ConfigKey configKey) {
+    public final OptionPriority getEntry(ConfigKey configKey) {
         return getDelegate().getEntry(configKey);
     }
 
     @Override
-    public final Object resolveValue(ConfigKey key, ButtonHolder entry) {
+    public final Object resolveValue(ConfigKey key, OptionPriority entry) {
         return getDelegate().resolveValue(key, entry);
     }
 
@@ -607,10 +607,10 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
             default:
                 ((AdBannerHolder) this.target).destroyBanner();
                 AdRequestState adRequestState = ((AdBannerHolder) this.target).containerView.state;
-                BannerHost viewFactory = adRequestState.viewFactory;
+                BannerHost host = adRequestState.host;
                 AdOptionsBuilder adOptionsBuilder = adRequestState.options;
                 AdOptions adOptions = new AdOptions(adOptionsBuilder);
-                BannerAdController bannerAdController = new BannerAdController(viewFactory, adOptions);
+                BannerAdController bannerAdController = new BannerAdController(host, adOptions);
                 adRequestState.controller = bannerAdController;
                 bannerAdController.onClose();
                 return;
@@ -763,12 +763,12 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
      * file, a failed copy or a runtime error gives null.
      */
     public Typeface createFromResource(Context context, Resources resources, int i, String str, int i2) {
-        File file = AppContext.createCacheFile(context);
+        File file = TypefaceCompatUtil.createCacheFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (!AppContext.writeResource(file, resources, i)) {
+            if (!TypefaceCompatUtil.writeResource(file, resources, i)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -807,12 +807,12 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
      * The stream is only read here; closing it is left to the caller.
      */
     public Typeface createFromStream(Context context, InputStream inputStream) {
-        File file = AppContext.createCacheFile(context);
+        File file = TypefaceCompatUtil.createCacheFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (!AppContext.writeStream(file, inputStream)) {
+            if (!TypefaceCompatUtil.writeStream(file, inputStream)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -838,7 +838,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
         } catch (IOException unused) {
             return null;
         } finally {
-            AppContext.close(stream);
+            TypefaceCompatUtil.close(stream);
         }
     }
 

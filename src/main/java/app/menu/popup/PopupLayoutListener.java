@@ -24,10 +24,10 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
 			case 0:
 				MenuPopupBase obj = this.owner;
 				// Nothing happens unless the popup is showing, has at least one item and that
-				// first item is not dismissed; the size check keeps get(0) in range.
+				// first item's popup is not modal; the size check keeps get(0) in range.
 				if (obj.isShowing()
 						&& ((CascadingPopup) obj).items.size() > 0
-						&& !((ItemHolder) ((CascadingPopup) obj).items.get(0)).owner.dismissed) {
+						&& !((ItemHolder) ((CascadingPopup) obj).items.get(0)).owner.modal) {
 					View anchor = ((CascadingPopup) obj).anchorView;
 					// A missing or hidden anchor dismisses the whole popup instead of updating it.
 					if (anchor != null && anchor.isShown()) {
@@ -43,7 +43,7 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
 				break;
 			default:
 				MenuPopupBase obj3 = this.owner;
-				if (obj3.isShowing() && !((SingleMenuPopup) obj3).popup.dismissed) {
+				if (obj3.isShowing() && !((SingleMenuPopup) obj3).popup.modal) {
 					View anchor = ((SingleMenuPopup) obj3).anchorView;
 					if (anchor != null && anchor.isShown()) {
 						((SingleMenuPopup) this.owner).popup.update();

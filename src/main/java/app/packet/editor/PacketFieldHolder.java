@@ -59,7 +59,7 @@ import app.popup.ChooserOption;
 import app.popup.ChooserPopup;
 import app.popup.InputPopup;
 import app.popup.PopupBase;
-import quirk.AcknowledgeParams;
+import quirk.ExcludedSizesQuery;
 import resources.ThemedResources;
 import billing.BillingResult;
 import java.util.concurrent.Executor;
@@ -189,7 +189,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
         // adding extra sizes.
         secondary = (ExtraSupportedOutputSizeQuirk) QuirkRegistry.get(ExtraSupportedOutputSizeQuirk.class);
         primary = cameraId;
-        tertiary = new AcknowledgeParams(cameraId);
+        tertiary = new ExcludedSizesQuery(cameraId);
     }
 
     public PacketFieldHolder(TelemetryApi contextApi, BannerAdProvider api) {
@@ -640,7 +640,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
             }
         }
 
-        AcknowledgeParams tc = (AcknowledgeParams) this.tertiary;
+        ExcludedSizesQuery tc = (ExcludedSizesQuery) this.tertiary;
 
         // sizes to exclude, only when ExcludedSupportedSizesQuirk applies
         List<Size> exclusion = new ArrayList<>();

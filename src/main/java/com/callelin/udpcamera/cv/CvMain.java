@@ -336,11 +336,11 @@ public class CvMain extends MenuCardView {
 
         // build camera configuration
         CameraConfigBuilder cameraConfigBuilder = new CameraConfigBuilder(3);
-        cameraConfigBuilder.config.set(CameraConfig.KEY_IMAGE_BUFFER_COUNT, 2);
+        cameraConfigBuilder.config.set(CameraConfig.KEY_OUTPUT_IMAGE_FORMAT, 2);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            cameraConfigBuilder.config.set(CameraConfig.KEY_ENABLE_FLAG, Boolean.FALSE);
+            cameraConfigBuilder.config.set(CameraConfig.KEY_OUTPUT_IMAGE_ROTATION_ENABLED, Boolean.FALSE);
         }
-        cameraConfigBuilder.config.set(CameraConfig.KEY_FORMAT, 0);
+        cameraConfigBuilder.config.set(CameraConfig.KEY_BACKPRESSURE_STRATEGY, 0);
         // A resolution selector is set only for a positive size. Otherwise the camera default
         // resolution applies.
         if (maxDimension > 0) {

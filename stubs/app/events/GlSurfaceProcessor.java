@@ -4,5 +4,5 @@ package app.events;
 import gl.GlRenderer;
 
 /** The second GL surface processor (a renderer on its own GL thread). */
-public final class InterstitialDialog extends GlRenderer {
+public final class GlSurfaceProcessor extends GlRenderer {
 }

@@ -5,6 +5,6 @@ package persistence;
  * Stand-in for the event transport's store function: one step run on a database, a cursor or a
  * row, returning its result.
  */
-public interface Executor2 {
+public interface StoreFunction {
     Object apply(Object input);
 }

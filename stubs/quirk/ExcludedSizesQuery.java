@@ -2,10 +2,10 @@
 package quirk;
 
 /** The camera that an output-size quirk is asked about. */
-public final class AcknowledgeParams {
+public final class ExcludedSizesQuery {
     public final String cameraId;
 
-    public AcknowledgeParams(String cameraId) {
+    public ExcludedSizesQuery(String cameraId) {
         this.cameraId = cameraId;
     }
 }

@@ -2,6 +2,6 @@
 package config;
 
 /** The priority an option value was set with. */
-public enum ButtonHolder {
+public enum OptionPriority {
     ALWAYS_OVERRIDE, HIGH_PRIORITY_REQUIRED, REQUIRED, OPTIONAL
 }

@@ -4,8 +4,8 @@ package messages;
 import protolite.MessageBuilder;
 import protolite.ProtoMessage;
 
-public final class AdConfigStore extends MessageBuilder {
-    public AdConfigStore(ProtoMessage instance) {
+public final class AppEventBuilder extends MessageBuilder {
+    public AppEventBuilder(ProtoMessage instance) {
         super(instance);
     }
 }

@@ -4,10 +4,10 @@ package ads;
 import protolite.ProtoParser;
 
 /** Where the conversion tracker keeps the apps it watches for an install. */
-public final class TimeSource {
+public final class InstallStore {
 	public final InstallTrackingMap installs;
 
-	public TimeSource(ProtoParser parser) {
+	public InstallStore(ProtoParser parser) {
 		installs = new InstallTrackingMap(parser);
 	}
 }

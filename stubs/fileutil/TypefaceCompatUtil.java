@@ -14,8 +14,8 @@ import java.io.InputStream;
  * Stand-in for the core library's typeface file helpers: a temporary file in the cache directory
  * and copying a resource or a stream into it.
  */
-public final class AppContext {
-    private AppContext() {
+public final class TypefaceCompatUtil {
+    private TypefaceCompatUtil() {
     }
 
     /** A new file in the cache directory, or null when none can be made. */

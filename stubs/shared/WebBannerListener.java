@@ -8,11 +8,11 @@ import android.content.Context;
 import ads.AdLifecycleListener;
 import ads.AdOptions;
 
-public final class ClientCallbacks implements AdLifecycleListener {
+public final class WebBannerListener implements AdLifecycleListener {
     public final Context context;
     public final AdOptions options;
 
-    public ClientCallbacks(Context context, AdOptions options) {
+    public WebBannerListener(Context context, AdOptions options) {
         this.context = context;
         this.options = options;
     }
