@@ -3,5 +3,5 @@ package ads;
 
 /** The one conversion tracker of the library. */
 public final class AdTracker {
-	public static final TimeParams tracker = new TimeParams();
+	public static final ConversionTracker tracker = new ConversionTracker();
 }

@@ -13,6 +13,6 @@ public final class CaptureHolder {
 
     /** Told when the session is ready. */
     public interface Listener {
-        void notifyReady(TimeSource session);
+        void notifyReady(SynchronizedCaptureSession session);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import app.packet.editor.BannerAdHandle;
 import admanager.AdRequestData;
 
-public final class AdViewFactory extends AdSizes {
+public final class AdViewFactory extends BannerRenderer {
 
     /**
      * Indexed by config.type, so type must be 0 to 3.
@@ -29,7 +29,7 @@ public final class AdViewFactory extends AdSizes {
 
     @Override
     public final BannerAdHandle createAd(int width, int height) {
-        int size = AdSizes.classifySize(width, height);
+        int size = BannerRenderer.classifySize(width, height);
 
         int flags;
         LayoutFactory adProvider;

@@ -23,7 +23,7 @@ public final class BannerAdController implements LifecycleListener {
     public final BannerHost host;
     public final AdOptions callback;
     public boolean loadAttempted;
-    public AdSizes viewFactory;
+    public BannerRenderer viewFactory;
     public int width;
     public int height;
     public BannerAdHandle currentAd;

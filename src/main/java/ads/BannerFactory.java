@@ -40,7 +40,7 @@ public final class BannerFactory implements ResultCallback {
     public final void onResult(Object obj) {
         Context applicationContext = this.context;
         BannerData bannerData = (BannerData) obj;
-        AdSizes bannerContent = null;
+        BannerRenderer bannerContent = null;
         if (bannerData != null) {
             int i = 0;
             boolean isHtml = (bannerData.response.d & 4) == 4;

@@ -9,11 +9,11 @@ import app.support.BackgroundTask;
 import app.logging.Logger;
 
 public final class EventSaveTask extends BackgroundTask {
-  public final TimeParams queue;
+  public final ConversionTracker queue;
   public final long delayMillis;
   public final Runnable continuation;
 
-  public EventSaveTask(TimeParams queue, long delayMillis, Runnable continuation) {
+  public EventSaveTask(ConversionTracker queue, long delayMillis, Runnable continuation) {
     this.queue = queue;
     this.delayMillis = delayMillis;
     this.continuation = continuation;
@@ -21,7 +21,7 @@ public final class EventSaveTask extends BackgroundTask {
 
   @Override
   public final Object doInBackground() {
-    TimeParams queue = this.queue;
+    ConversionTracker queue = this.queue;
     synchronized (queue) {
       // A snapshot is iterated, so removing sent events does not disturb the loop.
       AppEvent[] allPendingEvents = queue.pending.toArray(new AppEvent[0]);

@@ -78,10 +78,10 @@ public final class ReportCallback implements ResultCallback {
                 }
                 return;
             }
-            // Kind 1: a null AdSizes falls back to a plain AdViewFactory on the host context, so
+            // Kind 1: a null BannerRenderer falls back to a plain AdViewFactory on the host context, so
             // this path always leaves a view factory set.
             case 1: {
-                AdSizes as = (AdSizes) result;
+                BannerRenderer as = (BannerRenderer) result;
                 BannerAdController c = (BannerAdController) owner;
                 if (as == null) {
                     as = new AdViewFactory(c.host.getContext(), c.callback);

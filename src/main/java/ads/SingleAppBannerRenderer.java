@@ -31,7 +31,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.List;
 
-public final class SingleAppBannerRenderer extends AdSizes {
+public final class SingleAppBannerRenderer extends BannerRenderer {
 
   /**
    * Creates an ad.

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import app.packet.editor.BannerAdHandle;
 
-public final class WebViewAdapterHolder extends AdSizes {
+public final class WebViewAdapterHolder extends BannerRenderer {
   public final WebViewAdHolder adapter;
 
   /**

@@ -48,7 +48,7 @@ import app.shared.CaptureHolder;
 import app.shared.CameraTarget;
 import app.shared.SessionRegistry;
 import app.shared.TaskDispatcher;
-import app.shared.TimeSource;
+import app.shared.SynchronizedCaptureSession;
 
 import app.support.UiUtil;
 import app.support.ValueProvider;
@@ -330,7 +330,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
      * listener told the session is ready, and only after that are the second list's earlier
      * sessions marked active.
      */
-    public final void onSessionConfigured(TimeSource session, ArrayList sessions, ArrayList laterSessions, CameraTarget cameraTarget) {
+    public final void onSessionConfigured(SynchronizedCaptureSession session, ArrayList sessions, ArrayList laterSessions, CameraTarget cameraTarget) {
         // Only the sessions before the first occurrence of this session are notified. If it is
         // absent, every listed session is. LinkedHashSet keeps list order and notifies a repeated
         // session once.
@@ -338,7 +338,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
             Set earlier = new LinkedHashSet();
             Iterator it = sessions.iterator();
             while (it.hasNext()) {
-                TimeSource other = (TimeSource) it.next();
+                SynchronizedCaptureSession other = (SynchronizedCaptureSession) it.next();
                 if (other == session) {
                     break;
                 } else {
@@ -347,7 +347,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
             }
             Iterator it2 = earlier.iterator();
             while (it2.hasNext()) {
-                TimeSource other = (TimeSource) it2.next();
+                SynchronizedCaptureSession other = (SynchronizedCaptureSession) it2.next();
                 other.notifyClosed(other);
             }
         }
@@ -368,7 +368,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
             Set earlier = new LinkedHashSet();
             Iterator it3 = laterSessions.iterator();
             while (it3.hasNext()) {
-                TimeSource other = (TimeSource) it3.next();
+                SynchronizedCaptureSession other = (SynchronizedCaptureSession) it3.next();
                 if (other == session) {
                     break;
                 } else {
@@ -377,7 +377,7 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
             }
             Iterator it4 = earlier.iterator();
             while (it4.hasNext()) {
-                TimeSource other = (TimeSource) it4.next();
+                SynchronizedCaptureSession other = (SynchronizedCaptureSession) it4.next();
                 other.notifyActive(other);
             }
         }

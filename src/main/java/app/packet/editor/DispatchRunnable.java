@@ -37,7 +37,7 @@ import tasks.LifecycleDispatcher;
 import tasks.ReferrerDetails;
 import ads.ReferrerServiceCallback;
 import ads.SdkInitializer;
-import ads.TimeParams;
+import ads.ConversionTracker;
 import ads.UrlUtils;
 import ads.WebAdView;
 import api.ApiCallback;
@@ -343,7 +343,7 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 // Sweeps tracked installs, emits events on state changes, picks the next check
                 // delay and hands the result to EventSaveTask.
-                TimeParams conversionTracker = (TimeParams) this.owner;
+                ConversionTracker conversionTracker = (ConversionTracker) this.owner;
                 InstallTrackingMap installTrackingMap = conversionTracker.store.installs;
                 installTrackingMap.size();
                 long currentTimeMillis = System.currentTimeMillis();
@@ -373,14 +373,14 @@ public final class DispatchRunnable implements Runnable {
                     // code and moves to state 1. State 1 with the package gone emits type 3 and
                     // moves to state 2.
                     if (state == 0 && versionDetails.getVersionCode() != null) {
-                        String timing = TimeParams.formatTimeDelta(adSettings.timestamp, elapsed);
-                        MessageBuilder adStore2 = TimeParams.newEvent(packageName, 2, adSettings.reference, timing);
+                        String timing = ConversionTracker.formatTimeDelta(adSettings.timestamp, elapsed);
+                        MessageBuilder adStore2 = ConversionTracker.newEvent(packageName, 2, adSettings.reference, timing);
                         long versionCode = versionDetails.getVersionCode();
                         adStore2.copyOnWrite();
                         AppEvent adEvent = (AppEvent) adStore2.instance;
                         adEvent.bits |= 256;
                         adEvent.versionCode = versionCode;
-                        TimeParams tracker = AdTracker.tracker;
+                        ConversionTracker tracker = AdTracker.tracker;
                         tracker.getClass();
                         AppEvent builtEvent = (AppEvent) adStore2.build();
                         tracker.pending.add(builtEvent);
@@ -425,7 +425,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                     } else if (state == 1 && versionDetails.getVersionCode() == null) {
-                        String timing = TimeParams.formatTimeDelta(adSettings.timestamp, elapsed);
+                        String timing = ConversionTracker.formatTimeDelta(adSettings.timestamp, elapsed);
                         AdTracker.tracker.track(packageName, 3, adSettings.reference, timing, false);
                         AdSettingsBuilder settingsBuilder2 = (AdSettingsBuilder) adSettings.createBuilder();
                         settingsBuilder2.copyOnWrite();
@@ -447,7 +447,7 @@ public final class DispatchRunnable implements Runnable {
                     } else if (elapsed < 93600000) {
                         nextCheck = Math.min(nextCheck, 1800000);
                     } else {
-                        String timing = TimeParams.formatTimeDelta(adSettings.timestamp, elapsed);
+                        String timing = ConversionTracker.formatTimeDelta(adSettings.timestamp, elapsed);
                         AdTracker.tracker.track(packageName, 4, adSettings.reference, timing, versionDetails.getVersionCode() != null);
                         installTrackingMap.remove(packageName);
                     }

@@ -2,7 +2,7 @@ package ads;
 
 import app.packet.editor.BannerAdHandle;
 
-public abstract class AdSizes {
+public abstract class BannerRenderer {
 	public abstract BannerAdHandle createAd(int width, int height);
 
 	/**

@@ -12,7 +12,7 @@ import shared.PackageVersion;
  * The conversion tracker: the apps watched for an install after a click in the ad page, and the
  * install events not yet sent.
  */
-public final class TimeParams {
+public final class ConversionTracker {
     public final InstallStore store = new InstallStore(AdSettings.DEFAULT_INSTANCE.getParser());
     public final List<AppEvent> pending = new ArrayList<>();
 

@@ -1,16 +1,16 @@
 /* Stand-in for a camera-library part (configuration, quirks, capture sessions) that no job reaches; the camera library is not available here. */
 package app.shared;
 
-/** A capture session's state callback: told when a session is closed or becomes active. */
-public class TimeSource {
+/** A capture session, which is also its own state callback: told when it is closed or becomes active. */
+public class SynchronizedCaptureSession {
     public int closedCount;
     public int activeCount;
 
-    public void notifyClosed(TimeSource session) {
+    public void notifyClosed(SynchronizedCaptureSession session) {
         closedCount++;
     }
 
-    public void notifyActive(TimeSource session) {
+    public void notifyActive(SynchronizedCaptureSession session) {
         activeCount++;
     }
 }
