@@ -224,7 +224,7 @@ public final class BannerAdProvider implements LayoutFactory, ValueHolder, Value
         label.setTextColor(style.textColor);
         label.setGravity(Gravity.CENTER_HORIZONTAL);
         LinearLayout.LayoutParams labelLayoutParam =
-                new LinearLayout.LayoutParams(-1, -2);
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         labelLayoutParam.bottomMargin = margin;
 
         // Button to the bottom
@@ -233,7 +233,7 @@ public final class BannerAdProvider implements LayoutFactory, ValueHolder, Value
         styleButton(btn1, slot, dimensions);
         styleButton(btn2, slot, dimensions);
         LinearLayout.LayoutParams btnLayoutParam =
-                new LinearLayout.LayoutParams(-2, 0);
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 0);
         btnLayoutParam.weight = 1.0f;
         btnLayoutParam.gravity = Gravity.CENTER_HORIZONTAL;
 

@@ -121,7 +121,7 @@ public abstract class DialogController {
             view.getContext();
             int borderColor = AdPreferences.get().borderColor;
             int borderWidth = OverlayCache.toPixels(adStyle.width);
-            ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             // Margins equal to the stroke width keep the child off the border line.
             layoutParams.setMargins(borderWidth, borderWidth, borderWidth, borderWidth);
             gradientDrawable = new GradientDrawable();

@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -221,13 +222,13 @@ public final class OfferwallPage extends DialogController
         textView.setText((CharSequence)Texts.get(Locale.getDefault().getLanguage(), 25));
         textView.setTextColor(-3355444);
         textView.setPadding(0, padding, 0, 0);
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         Registry.get().getClass();
         linearLayout.setBackground(background);
         linearLayout.setPadding(padding, padding, padding, padding);
-        linearLayout.addView((View)progressBar, -2, -2);
-        linearLayout.addView((View)textView, -2, -2);
+        linearLayout.addView((View)progressBar, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        linearLayout.addView((View)textView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The overlay sits above the WebView until progress hides it.
         final RelativeLayout layout = AlertDispatcher.wrapWithOverlay(this.webView, this.linearLayout);
         this.tryLoad(true);

@@ -302,17 +302,17 @@ public final class SingleAppBannerRenderer extends BannerRenderer {
 
         title.setTextColor(styl2.labelColor);
         // 17 is Gravity.CENTER.
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
 
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Weight 1 gives the title the height left
         // over.
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.leftMargin = inset;
         titleParams.rightMargin = inset;
         titleParams.bottomMargin = gap;
         titleParams.weight = 1.0f;
 
-        LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(-1, dh.toPixels(60.0f));
+        LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dh.toPixels(60.0f));
       
         int mainMenuPadding = dh.toPixels(8.0f);
         ImageView menuImage = new ImageView(ctx);
@@ -329,7 +329,7 @@ public final class SingleAppBannerRenderer extends BannerRenderer {
       
         menuImage.setOnClickListener((View.OnClickListener) ad.clickListener);
 
-        FrameLayout.LayoutParams menuImageParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams menuImageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // 80 is Gravity.BOTTOM.
         menuImageParams.gravity = 80;
         menuImageParams.setMargins(inset, gap, inset, inset);

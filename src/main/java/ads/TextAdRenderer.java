@@ -3,6 +3,7 @@ package ads;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -60,9 +61,9 @@ public final class TextAdRenderer implements LayoutFactory {
         textLeft.setTextSize(13.0F * dims.density);
         AdStyle style = action.style;
         textLeft.setTextColor(style.textColor);
-        textLeft.setGravity(16);
+        textLeft.setGravity(Gravity.CENTER_VERTICAL);
 
-        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         // The two weights sum to 1. With imageWeight 0.3, the text gets 0.7 and the label 0.3.
         leftParams.weight = 1.0F - imageWeight;
         leftParams.leftMargin = margin;
@@ -75,7 +76,7 @@ public final class TextAdRenderer implements LayoutFactory {
         // wrapClickable.
         styleText(label2, action, dims, fallback);
 
-        LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         int fixedHeight = dims.toPixels(70.0F);
         // The label fills the row height (-1), capped at 70 dp when the action is taller than
         // that.

@@ -48,7 +48,7 @@ public final class ViewAnchorClickListener implements View.OnClickListener {
     }
 
     // MATCH_PARENT with these margins places the view exactly over sourceView's rectangle.
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     layoutParams.leftMargin = left;
     layoutParams.topMargin = top;
     layoutParams.rightMargin = right;

@@ -2,6 +2,7 @@ package app.support;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.ImageView;
 
 import ads.OverlayCache;
@@ -70,7 +71,7 @@ public final class BitmapLoadHandler implements ResultCallback {
                         if (!(imageView == null || !str.equals(r1.viewUrls.get(imageView)))) {
                             if (z) {
                                 // 8 is View.GONE.
-                                imageView.setVisibility(8);
+                                imageView.setVisibility(View.GONE);
                             }
                             r1.viewUrls.remove(imageView);
                         }
@@ -106,7 +107,7 @@ public final class BitmapLoadHandler implements ResultCallback {
                             r1.viewUrls.remove(imageView2);
                             // 0 is View.VISIBLE. A view hidden by an earlier failure is shown
                             // again.
-                            imageView2.setVisibility(0);
+                            imageView2.setVisibility(View.VISIBLE);
                             imageView2.setImageBitmap(bitmap);
                         }
                     }

@@ -2,6 +2,7 @@ package app.support;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import ads.ImageClickBinder;
@@ -88,7 +89,7 @@ public final class ImageLoader {
             // without refetching.
             if (bitmap != this.emptyBitmap) {
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageBitmap(bitmap);
                 }
                 if (callback != null) {
@@ -96,7 +97,7 @@ public final class ImageLoader {
                 }
             } else {
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 if (callback != null) {
                     callback.onResult(null);

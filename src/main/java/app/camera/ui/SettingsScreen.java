@@ -136,11 +136,11 @@ public final class SettingsScreen extends TitleBarView {
             CommandRow commandRow = new CommandRow();
             commandRow.addView(deleteButton);
             // Full width and content height for each row.
-            genericItemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            genericItemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             commandRow.addView(genericItemView);
             linearLayout.addView(commandRow);
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
         button.setLayoutParams(layoutParams);
         button.setOnClickListener(new FieldAddClickListener((Vector) ((ItemStore) this.model).items, new RefreshTask(this, 0), new ErrorLogger(14)));

@@ -743,9 +743,9 @@ public class MediationAdapter implements AdDelegate, ElementBinder, Task, ValueP
             z = false;
         } else {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            // Without params the view gets match_parent width and wrap_content height (-1, -2).
+            // Without params the view gets match_parent width and wrap_content height.
             // Existing params keep their width and height.
-            FrameLayout.LayoutParams layoutParams2 = layoutParams == null ? new FrameLayout.LayoutParams(-1, -2) : new FrameLayout.LayoutParams(layoutParams);
+            FrameLayout.LayoutParams layoutParams2 = layoutParams == null ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT) : new FrameLayout.LayoutParams(layoutParams);
             // 17 is Gravity.CENTER.
             layoutParams2.gravity = 17;
             ViewGroup viewGroup = ((AdBannerHolder) this.target).contentView.layout;

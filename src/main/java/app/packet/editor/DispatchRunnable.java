@@ -99,10 +99,10 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Arguments in the order (type, owner, payload).
      */
-    public DispatchRunnable(int i, Object obj, Object obj2) {
-        this.taskType = i;
-        this.owner = obj;
-        this.payload = obj2;
+    public DispatchRunnable(int type, Object owner, Object payload) {
+        this.taskType = type;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     /**
@@ -331,11 +331,11 @@ public final class DispatchRunnable implements Runnable {
                 ((WebAdView) this.owner).loaded = true;
                 // Makes the content visible (0 is View.VISIBLE) unless AlertDispatcher is enabled.
                 if (!AlertDispatcher.isEnabled()) {
-                    ((WebAdView) this.owner).contentView.setVisibility(0);
+                    ((WebAdView) this.owner).contentView.setVisibility(View.VISIBLE);
                 }
                 // The URL is opened only while the content is still hidden, which after the line
                 // above needs AlertDispatcher enabled. The view closes only if opening succeeded.
-                if (!((WebAdView) this.owner).isClosed() && ((WebAdView) this.owner).contentView.getVisibility() != 0 && UrlUtils.openUrl(((WebAdView) this.owner).getHostContext(), (String) this.payload, ((WebAdView) this.owner).options)) {
+                if (!((WebAdView) this.owner).isClosed() && ((WebAdView) this.owner).contentView.getVisibility() != View.VISIBLE && UrlUtils.openUrl(((WebAdView) this.owner).getHostContext(), (String) this.payload, ((WebAdView) this.owner).options)) {
                     ((WebAdView) this.owner).close();
                     return;
                 }
@@ -411,10 +411,10 @@ public final class DispatchRunnable implements Runnable {
                                     }
                                     if (intent2 != null) {
                                         try {
-                                            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when
-                                            // starting an activity from a non-Activity context.
-                                            // Launch failures are ignored.
-                                            intent2.addFlags(268435456);
+                                            // A new task is needed when starting an activity
+                                            // from a non-Activity context. Launch failures are
+                                            // ignored.
+                                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             launchContext.startActivity(intent2);
                                         } catch (Exception unused4) {
                                         }
@@ -642,9 +642,9 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Same fields as the other constructor, but taking the arguments as (payload, owner, type).
      */
-    public DispatchRunnable(Object obj, Object obj2, int i) {
-        this.taskType = i;
-        this.payload = obj;
-        this.owner = obj2;
+    public DispatchRunnable(Object payload, Object owner, int type) {
+        this.taskType = type;
+        this.payload = payload;
+        this.owner = owner;
     }
 }

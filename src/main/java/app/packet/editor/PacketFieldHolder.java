@@ -453,7 +453,7 @@ public final class PacketFieldHolder implements Task, ResultListener, SettingVal
             if (llPacketField != null) {
                 // -2 is WRAP_CONTENT for the width and -1 is MATCH_PARENT for the height, so
                 // fields line up side by side at full row height.
-                llPacketField.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+                llPacketField.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 llPacketFields.addView(llPacketField);
 
                 // image data details: size and format
