@@ -2,7 +2,6 @@ package ads;
 
 import messages.AdData;
 import messages.AdExtra;
-import protolite.FloatArray;
 import protolite.IntArray;
 
 public final class AdItem {
@@ -43,20 +42,5 @@ public final class AdItem {
             extra = (AdExtra) data.extras.get(i);
         }
         icon = extra.icon;
-        if (data.videoUrls.size() > i) {
-            String url = (String) data.videoUrls.get(i);
-        }
-        FloatArray floatList = data.ratings;
-        if (((FloatArray) floatList).size > i) {
-            FloatArray floatArray = (FloatArray) floatList;
-            floatArray.ensureIndexInRange(i);
-            float value = floatArray.values[i];
-        }
-        if (data.trackingUrls.size() > i) {
-            String url = (String) data.trackingUrls.get(i);
-        }
-        if (data.viewUrls.size() > i) {
-            String url = (String) data.viewUrls.get(i);
-        }
     }
 }

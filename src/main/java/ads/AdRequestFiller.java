@@ -1,7 +1,6 @@
 package ads;
 
 import slots.ItemRef;
-import slots.ItemRefBuilder;
 import slots.SlotRequest;
 import slots.SlotRequestBuilder;
 import slots.ViewRequest;
@@ -23,9 +22,7 @@ public final class AdRequestFiller extends RequestBuilder {
     switch (type) {
       case 0:
         if (request instanceof SlotRequestBuilder) {
-          MessageBuilder r = (SlotRequestBuilder) request;
-          
-          MessageBuilder b = (ItemRefBuilder) ItemRef.DEFAULT_INSTANCE.createBuilder();
+          MessageBuilder b = ItemRef.DEFAULT_INSTANCE.createBuilder();
           // copyOnWrite must run before the builder's instance is written, so the shared default
           // instance is never changed.
           b.copyOnWrite();
@@ -34,22 +31,20 @@ public final class AdRequestFiller extends RequestBuilder {
           // Bit 1 marks the item field as present; without it the id is treated as unset.
           obj.bitField0 |= 1;
           
-          r.copyOnWrite();
-          SlotRequest slotRequest = (SlotRequest) r.instance;
+          request.copyOnWrite();
+          SlotRequest slotRequest = (SlotRequest) request.instance;
           slotRequest.item = (ItemRef) b.build();
           slotRequest.bitField0 |= 1;
         } else if (request instanceof ViewRequestBuilder) {
           
-          MessageBuilder r = (ViewRequestBuilder) request;
-          
-          MessageBuilder b = (ItemRefBuilder) ItemRef.DEFAULT_INSTANCE.createBuilder();
+          MessageBuilder b = ItemRef.DEFAULT_INSTANCE.createBuilder();
           b.copyOnWrite();
           ItemRef ref = (ItemRef) b.instance;
           ref.id = itemId;
           ref.bitField0 |= 1;
           
-          r.copyOnWrite();
-          ViewRequest viewRequest = (ViewRequest) r.instance;
+          request.copyOnWrite();
+          ViewRequest viewRequest = (ViewRequest) request.instance;
           viewRequest.item = (ItemRef) b.build();
           viewRequest.bitField0 |= 1;
         }
@@ -57,9 +52,8 @@ public final class AdRequestFiller extends RequestBuilder {
         break;
       default:
         if (request instanceof PingDataBuilder) {
-          MessageBuilder r = (PingDataBuilder) request;
-          r.copyOnWrite();
-          PingData event = (PingData) r.instance;
+          request.copyOnWrite();
+          PingData event = (PingData) request.instance;
           event.id = itemId;
           event.bitField0 |= 1;
         }
