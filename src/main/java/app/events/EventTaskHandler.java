@@ -153,7 +153,7 @@ implements StoreFunction,
     }
 
     /**
-     * Mode 0 queues the init on an GlSurfaceProcessor and every other mode on a GlRenderer; both
+     * Mode 0 queues the init on a GlSurfaceProcessor and every other mode on a GlRenderer; both
      * return the same label.
      */
     @Override
