@@ -22,7 +22,6 @@ public final class CallbackFutureTask extends FutureTask {
      */
     @Override
     public final void done() {
-        BackgroundTask task = this.task;
         try {
             Object res = get();
             if (!task.cancelled.get()) {

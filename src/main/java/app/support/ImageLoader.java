@@ -71,7 +71,6 @@ public final class ImageLoader {
             }
             return;
         }
-        ItemStore cache = this.cache;
         SoftReference softReference = (SoftReference) ((LinkedHashMap) cache.entries).get(url);
         Object cached;
         if (softReference == null) {
